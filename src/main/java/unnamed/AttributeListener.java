@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface AttributeListener {
+
+    /**
+     * Receives an attribute name with the Style given for it.
+     */
+    void onAttributeChanged(String name, Style value);
+}

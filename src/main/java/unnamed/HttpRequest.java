@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+/**
+ * Wraps one HttpConnection opened at construction time.
+ */
+public final class HttpRequest
+{
+    private HttpConnection connection;
+
+    public HttpRequest(String paramString) throws IOException
+    {
+        // 3 is Connector.READ_WRITE. true asks for timeout exceptions.
+        this.connection = ((HttpConnection)Connector.open(paramString, 3, true));
+    }
+
+    public final void close() throws IOException
+    {
+        this.connection.close();
+    }
+
+    /**
+     * HttpConnection accepts headers and the method only before the connection is opened by
+     * openOutput or openInput.
+     */
+    public final void setHeader(String paramString1, String paramString2) throws IOException
+    {
+        this.connection.setRequestProperty(paramString1, paramString2);
+    }
+
+    public final void setMethod(String paramString) throws IOException
+    {
+        this.connection.setRequestMethod(paramString);
+    }
+
+    public final OutputStream openOutput() throws IOException
+    {
+        return this.connection.openOutputStream();
+    }
+
+    public final InputStream openInput() throws IOException
+    {
+        return this.connection.openInputStream();
+    }
+}

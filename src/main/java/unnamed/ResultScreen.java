@@ -1,0 +1,50 @@
+package unnamed;
+
+import buscape.BusMIDlet;
+
+import java.util.Vector;
+
+/**
+ * Esta classe representa a tela de listagem do resultado da pesquisa.
+ * 
+ */
+public final class ResultScreen extends BaseScreen {
+    /** Modos de operacao */
+    private int mode;
+
+    /** A pagina */
+    private int pageSize;
+    
+    private boolean offline = false;
+
+    Vector items;
+    private String query;
+
+    public ResultScreen(BusMIDlet midlet, ServiceInfo si, boolean set, Vector items, int mode, int pageSize, String query) {
+    	this.query = query;
+    	this.offline = false;
+    	this.items = items;
+        this.mode = mode;
+        setSelectedIndex(50);
+        setMidlet(midlet);
+        this.pageSize = pageSize;
+
+        ServiceList list = new ServiceList(si);
+        setLayout(new BorderLayout());
+        addComponent("Center", list);
+        setScrollable(false);
+    }
+
+    /**
+     * Offline returns to the favorites page. Otherwise the list is rebuilt from the saved items,
+     * opening 25 entries above the current index, so index 75 opens at 50.
+     */
+    public final BaseScreen getParentScreen() {
+    	if (this.offline) {
+    		return new FavoritesPage(getMidlet(), mode);
+    	}
+    	
+    	BaseScreen tmp = new ImageListScreen(getMidlet(), this.items, this.mode, this.pageSize, this.query, getMidlet().getCurrentScreen().getSelectedIndex() - 25);
+    	return tmp;
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Vector;
+
+public final class XmlElement extends Node
+{
+    private Vector attributes;
+    private Vector namespaces;
+    private Node parent;
+    protected String uri;
+    protected String prefix;
+
+    /**
+     * With a parent, lookup goes up the tree; only an element without a parent uses Node's own
+     * lookup.
+     */
+    public final XmlElement lookup(String uri, String URI)
+    {
+        if (this.parent == null)
+        {
+            return super.lookup(uri, URI);
+        }
+        else
+        {
+            return this.parent.lookup(uri, URI);
+        }
+    }
+
+    public final void read(Parser parser)
+        throws IOException, NestedException
+    {
+        // Copies the namespace declarations between the indices for counts count-1 and count. The
+        // vector is created lazily and stays null when there are none.
+        for (int i = parser.getNamespaceIndex((parser.getNamespaceCount() -
+                    1));
+                i < parser.getNamespaceIndex(parser.getNamespaceCount());
+                i++)
+        {
+            String prefix = parser.getPrefix(i);
+            String uri = parser.getUri(i);
+            if (this.namespaces == null)
+            {
+                this.namespaces = new Vector();
+            }
+            this.namespaces.addElement(new String[] { prefix, uri });
+        }
+        for (int i = 0; i < parser.getAttributeCount(); i++)
+        {
+            this.setAttribute(parser.getAttributeUri(i),
+                parser.getAttributeName(i),
+                parser.getAttributeValue(i));
+        }
+        // Only a non-empty element reads children; if it has none, its value is set to an empty
+        // string.
+        if (parser.isEmptyElement())
+        {
+            parser.skipElement();
+        }
+        else
+        {
+            parser.skipElement();
+            super.read(parser);
+            if (this.getChildCount() == 0)
+            {
+                this.setValue(7, "");
+            }
+        }
+        parser.addEvent(3, this.prefix, this.uri);
+        parser.skipElement();
+    }
+
+    /**
+     * Entries are {uri, name, value}. A null uri becomes "" so equals works. A matching pair is
+     * overwritten, or removed when value is null. With no match, the entry is appended even when
+     * value is null.
+     */
+    private void setAttribute(String uri, String name, String value)
+    {
+        if (this.attributes == null)
+        {
+            this.attributes = new Vector();
+        }
+        if (uri == null)
+        {
+            uri = "";
+        }
+        for (int i = (this.attributes.size() - 1); i >= 0; i--)
+        {
+            String[] attribute = (String[]) this.attributes.elementAt(i);
+            if (attribute[0].equals(uri) && attribute[1].equals(name))
+            {
+                if (value == null)
+                {
+                    this.attributes.removeElementAt(i);
+                }
+                else
+                {
+                    attribute[2] = value;
+                }
+                return;
+            }
+        }
+        this.attributes.addElement(new String[] { uri, name, value });
+    }
+
+    protected final void setParent(Node parent)
+    {
+        this.parent = parent;
+    }
+
+    public final void write(Serializer serializer)
+        throws IOException
+    {
+        // Namespace declarations are written before the start tag. The guard also covers a null
+        // vector.
+        for (int i = 0; this.namespaces != null && i < this.namespaces.size();
+                i++)
+        {
+            serializer.writeNamespace(((String[]) this.namespaces.elementAt(i))[0],
+                ((String[]) this.namespaces.elementAt(i))[1]);
+        }
+        serializer.writeStartElement(this.prefix, this.uri);
+        int count = this.attributes == null
+            ? 0
+            : this.attributes.size();
+        for (int i = 0; i < count; i++)
+        {
+            serializer.writeAttribute(((String[]) this.attributes.elementAt(i))[0],
+                ((String[]) this.attributes.elementAt(i))[1],
+                ((String[]) this.attributes.elementAt(i))[2]);
+        }
+        this.writeChildren(serializer);
+        serializer.writeEndElement(this.prefix, this.uri);
+    }
+}
