@@ -35,7 +35,7 @@ public final class AlertScreen extends BaseScreen
       // Marks an alert as shown; only the Back command clears the flag.
       Application.getInstance().getScreenManager().setAlertShown(true);
       try {
-         super.getHeaderBar().setImage(ImageLoader.load("/res/bp.png"));
+         super.getTitleItem().setImage(ImageLoader.load("/res/bp.png"));
       }
       catch (IOException ex) {
          ex.printStackTrace();

@@ -359,7 +359,7 @@ public final class AppSettings
 
                 for(int i = 0; categoryNodes.size() > i; i++)
                 {
-                    vector2.addElement(ItemParser.parse(new Category(), categoryNodes.get(i), index));
+                    vector2.addElement(ItemFactory.create(new Category(), categoryNodes.get(i), index));
                 }
                 return vector2;
             }
@@ -398,7 +398,7 @@ public final class AppSettings
                 Vector vector1 = new Vector();
                 for(int k = 0; resultList.size() > k; k++)
                 {
-                    vector1.addElement(ItemParser.parse(new Category(), resultList.get(k), index));
+                    vector1.addElement(ItemFactory.create(new Category(), resultList.get(k), index));
                 }
 
                 return vector1;

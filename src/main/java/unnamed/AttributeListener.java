@@ -5,5 +5,5 @@ public interface AttributeListener {
     /**
      * Receives an attribute name with the Style given for it.
      */
-    void onAttributeChanged(String name, Style value);
+    void onAttributeChanged(String name, BaseStyle value);
 }

@@ -43,7 +43,7 @@ public class BaseScreen extends Form implements ActionListener {
         setBodyStyle(new BaseStyle());
         addCommand(menuCommand);
         this.addCommand(backCommand);
-        this.addItem(new FillerItem());
+        this.addComponent(new FillerItem());
         this.getTitleItem().setAlignment(1);
         try {
             this.getTitleItem().setImage(ImageLoader.load("/res/bp.png"));
@@ -51,9 +51,9 @@ public class BaseScreen extends Form implements ActionListener {
             ex.printStackTrace();
         }
         this.getTitleItem().setSpacing(3);
-        setTitleStyle(new ScreenTitleStyle());
+        setTitleStyle(new PrimaryStyle());
         setBodyStyle(new ThemedScreen());
-        setSoftBar(new ScreenFrame());
+        setSoftBar(new PlainStyle());
         // Every item present at this point is set to fill, including the filler. Items added later
         // are not.
         for (int i = 0; i < this.getItemCount(); i++) {
@@ -139,7 +139,7 @@ public class BaseScreen extends Form implements ActionListener {
         } else if (c == menuCommand) {
             // The settings flag is raised before the menu opens. HelpScreen's back command clears
             // it again.
-            Application.getInstance().getSettings().setFlag(true);
+            Application.getInstance().getLookAndFeel().setPressed(true);
             getMidlet().showMenu();
         }
     }

@@ -10,7 +10,7 @@ public final class BlankScreen extends BaseStyle {
      */
     public BlankScreen() {
         // Colours are 0xRRGGBB values: a white fill with black text.
-        this.setBackground(0xFFFFFF);
-        this.setForeground(0x000000);
+        this.setBackgroundColor(0xFFFFFF);
+        this.setFgColor(0x000000);
     }
 }

@@ -7,7 +7,7 @@ public final class CardStyle extends BaseStyle {
     public CardStyle() {
         setFgColor(0xffffff);
         // Light grey background behind white text; padding and margin are zero.
-        setBgColor(0xcccccc);
+        setBackgroundColor(0xcccccc);
         setFont(Font.create(0, 0, 0));
         setPadding(0, 0, 0, 0);
         setMargin(0, 0, 0, 0);

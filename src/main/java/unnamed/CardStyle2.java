@@ -8,7 +8,7 @@ public final class CardStyle2 extends BaseStyle
     public CardStyle2()
     {
         setMinHeight(50);
-        setBackground(0xffffff);
+        setBackgroundColor(0xffffff);
         setMargin(2, 2, 2, 2);
         setBorder(6710886, true);
         setPadding(0, 0, 0, 0);

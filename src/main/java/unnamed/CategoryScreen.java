@@ -90,7 +90,7 @@ public final class CategoryScreen extends BaseScreen
         // Buttons and commands are rebuilt on every show, so previous ones are removed first.
         removeAll();
         try{
-        Application.getInstance().getPainter().setPressed(false);
+        Application.getInstance().getLookAndFeel().setPressed(false);
         removeAllCommands();
         addCommand(backCommand2);
         LayoutHelper.applyStyle(this, LayoutHelper.SCREEN_STYLE);

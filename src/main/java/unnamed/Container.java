@@ -24,7 +24,7 @@ public class Container extends Item
         setStyleName("Container");
         this.layout = paramLayout;
         setFocusable(false);
-        setSmoothScrolling(Application.getInstance().getPainter().isEnabled());
+        setSmoothScrolling(Application.getInstance().getLookAndFeel().isEnabled());
     }
 
     public Container()
@@ -475,6 +475,11 @@ public class Container extends Item
     public void setScrollableY(boolean paramBoolean)
     {
         this.scrollableVertical = paramBoolean;
+    }
+
+    public final boolean isScrollable()
+    {
+        return this.scrollableX || this.scrollableVertical;
     }
 
     public void setScrollable(boolean paramBoolean)

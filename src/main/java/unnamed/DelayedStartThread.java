@@ -18,6 +18,6 @@ final class DelayedStartThread extends Thread {
             e.printStackTrace();
         }
         DialScreen.getPrompt(owner).setVisible(true);
-        DialScreen.getPrompt(owner).showAfter(120, true);
+        DialScreen.getPrompt(owner).scroll(120, true);
     }
 }

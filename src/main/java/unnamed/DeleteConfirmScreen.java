@@ -21,7 +21,7 @@ public final class DeleteConfirmScreen extends BaseScreen
     {
         if(command == yesButton)
         {
-            Application.getInstance().getLookAndFeel().setMenuOpen(false);
+            Application.getInstance().getLookAndFeel().setPressed(false);
             // Removal matches by name, so any favorite sharing a name with an entry in products is
             // removed.
             AppSettings.removeFavorites(products);
@@ -36,7 +36,7 @@ public final class DeleteConfirmScreen extends BaseScreen
         } else
         if(command == noButton)
         {
-            Application.getInstance().getLookAndFeel().setMenuOpen(false);
+            Application.getInstance().getLookAndFeel().setPressed(false);
             super.getMidlet().showScreen(previousScreen);
         }
     }
@@ -45,7 +45,7 @@ public final class DeleteConfirmScreen extends BaseScreen
     {
         confirmDialog = null;
         previousScreen = null;
-        messageLabel = new TextBlock("");
+        messageLabel = new TextArea("");
         yesButton = new Command("Sim");
         noButton = new Command("N\343o");
         setMidlet(midlet);
@@ -59,7 +59,7 @@ public final class DeleteConfirmScreen extends BaseScreen
         products = vector;
         try
         {
-            getScreenStyle().setBgImage(ImageLoader.load("/res/bp.png"));
+            getNormalStyle().setBgImage(ImageLoader.load("/res/bp.png"), false);
         }
         catch(IOException ioexception)
         {
@@ -71,10 +71,10 @@ public final class DeleteConfirmScreen extends BaseScreen
         messageLabel.setRows(5);
         messageLabel.setText(s);
         messageLabel.setGrowable(false);
-        LayoutUtil.align(messageLabel, LayoutUtil.CENTER);
-        messageLabel.getSelectedStyle().setFont(Font.create(0, 0, 8));
-        messageLabel.getUnselectedStyle().setFont(Font.create(0, 0, 8));
-        messageLabel.getSelectedStyle().setTextColor(0xffffff);
+        LayoutUtil.setConstraint(messageLabel, LayoutUtil.CENTER);
+        messageLabel.getFocusStyle().setFont(Font.create(0, 0, 8));
+        messageLabel.getNormalStyle().setFont(Font.create(0, 0, 8));
+        messageLabel.getFocusStyle().setFgColor(0xffffff);
         try
         {
             TextLabel iconLabel = new TextLabel(ImageLoader.load("/res/alert_aviso.png"));
@@ -96,7 +96,7 @@ public final class DeleteConfirmScreen extends BaseScreen
 
     private BaseScreen confirmDialog;
     private BaseScreen previousScreen;
-    private TextBlock messageLabel;
+    private TextArea messageLabel;
     private Command yesButton;
     private Command noButton;
     private Vector products;

@@ -40,8 +40,8 @@ public final class DialScreen extends BaseScreen implements CommandListener {
 		phoneField.setInputMode(2);
 		phoneField.setDefaultValue("123");
 		phoneField.setMaxLength(3);
-		LayoutUtil.setConstraints(phoneField, LayoutUtil.FIELD_CONSTRAINT);
-		phoneField.setListener(this);
+		LayoutUtil.setConstraint(phoneField, LayoutUtil.FIELD_CONSTRAINT);
+		phoneField.addFocusListener(this);
 		// Short names beginning with 0300 or 0800 are shown without the code field.
 		if ((op.getOperators()[operatorIndex].getShortName().startsWith("0300")) || (op.getOperators()[operatorIndex].getShortName().startsWith("0800"))) {
 		}
@@ -52,9 +52,9 @@ public final class DialScreen extends BaseScreen implements CommandListener {
 		addComponent(interior);
 		//botao discar
 		this.dialCommand = new ImageButton("Discar");
-		LayoutUtil.setConstraints(dialCommand, LayoutUtil.BUTTON_CONSTRAINT);
+		LayoutUtil.setConstraint(dialCommand, LayoutUtil.BUTTON_CONSTRAINT);
 		try {
-			this.dialCommand.setIcon(ImageLoader.load("/res/telefone.png"));
+			this.dialCommand.setImage(ImageLoader.load("/res/telefone.png"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

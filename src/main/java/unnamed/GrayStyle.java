@@ -7,7 +7,7 @@ public final class GrayStyle extends BaseStyle
 {
     public GrayStyle()
     {
-        setBackground(0xcccccc);
+        setBackgroundColor(0xcccccc);
         setBorderWidth(0);
         setFont(Font.create(0, 4, 0));
     }

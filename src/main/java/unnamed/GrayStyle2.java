@@ -7,9 +7,9 @@ public final class GrayStyle2 extends BaseStyle {
 	 */
 	public GrayStyle2() {
 		setBackgroundColor(0xCCCCCC);
-		setForegroundColor(0x000000);
+		setFgColor(0x000000);
 		setFont(Font.create(64, 1, 0));
-		setMargins(5,5,5,5);
-		setPaddings(5,5,5,5);
+		setMargin(5,5,5,5);
+		setPadding(5,5,5,5);
 	}
 }

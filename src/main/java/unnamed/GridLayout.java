@@ -41,7 +41,7 @@ public final class GridLayout extends Layout {
         int row = 0;
         for (int i = 0; i < size; i++) {
             Item cmp = c.getComponent(i);
-            Style style = cmp.getStyle();
+            BaseStyle style = cmp.getStyle();
 
             int wt = style.getMargin(1);
             int nt = style.getMargin(0);
@@ -72,8 +72,8 @@ public final class GridLayout extends Layout {
 
         for (int i = 0; i < size; i++) {
             Item cmp = c.getComponent(i);
-            width = Math.max(width, cmp.getPreferredW() + cmp.getStyle().getMargin(1) + cmp.getStyle().getMargin(3));
-            height = Math.max(height, cmp.getPreferredH() + cmp.getStyle().getMargin(0) + cmp.getStyle().getMargin(2));
+            width = Math.max(width, cmp.getPreferredWidth() + cmp.getStyle().getMargin(1) + cmp.getStyle().getMargin(3));
+            height = Math.max(height, cmp.getPreferredHeight() + cmp.getStyle().getMargin(0) + cmp.getStyle().getMargin(2));
         }
 
         if (columns > 1)

@@ -84,7 +84,7 @@ public final class HelpScreen extends BaseScreen {
         if (c == getBackCommand()) {
             // This clears the settings flag that the base menu command sets, before returning to
             // the parent.
-            Application.getInstance().getSettings().setFlag(false);
+            Application.getInstance().getLookAndFeel().setPressed(false);
             getMidlet().showScreen(parentScreen);
         }
     }

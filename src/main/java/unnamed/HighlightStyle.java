@@ -11,6 +11,6 @@ public final class HighlightStyle extends BaseStyle
         setFont(Font.create(0, 1, 0));
         setPadding(0, 0, 0, 0);
         setMargin(1, 1, 1, 1);
-        setBackground(0xf4ba0b);
+        setBackgroundColor(0xf4ba0b);
     }
 }

@@ -73,7 +73,7 @@ public class ImageButton extends TextLabel
         repaint();
     }
 
-    public final void addListener(SelectListener selectListener)
+    public final void addListener(ActionListener selectListener)
     {
         listeners.addListener(selectListener);
     }
@@ -182,14 +182,14 @@ public class ImageButton extends TextLabel
         releaseState();
     }
 
-    public final void setCommand(Graphics2 graphics2)
+    public final void paint(Graphics2 graphics2)
     {
-        Application.getInstance().getLookAndFeel().drawButton(graphics2, this);
+        Application.getInstance().getLookAndFeel().paintButton(graphics2, this);
     }
 
-    protected final Dimension getPeer()
+    protected final Dimension calcPreferredSize()
     {
-        Dimension dimension = Application.getInstance().getLookAndFeel().getButtonPreferredSize(this);
+        Dimension dimension = Application.getInstance().getLookAndFeel().getButtonStyle(this);
         return dimension;
     }
 
@@ -205,10 +205,10 @@ public class ImageButton extends TextLabel
             if(state != 1)
                 return super.getMainStyle();
             else
-                return getPressedStyle().getBorder().createPressedVersion();
+                return getStyle().getBorder().createPressedVersion();
         } else
         {
-            return getPressedStyle().getBorder();
+            return getStyle().getBorder();
         }
     }
 
@@ -232,7 +232,7 @@ public class ImageButton extends TextLabel
      * In state 1 the pressed style is built lazily on first request. Every other state defers to
      * the superclass.
      */
-    public final BaseStyle getPressedStyle()
+    public final BaseStyle getStyle()
     {
         if(state == 1)
         {
@@ -240,12 +240,12 @@ public class ImageButton extends TextLabel
             if(button.pressedStyle == null)
                 if(BaseStyle.isInheritanceEnabled())
                 {
-                    BaseStyle basestyle = new BaseStyle(button.getUnselectedStyle());
+                    BaseStyle basestyle = new BaseStyle(button.getNormalStyle());
                     button.pressedStyle = basestyle;
                     basestyle = Application.getInstance().getComponentStyle(button.getUiId(), "press");
                     button.pressedStyle.setFgColor(basestyle.getFgColor(), true);
-                    button.pressedStyle.setBgColor(basestyle.getBgColor(), true);
-                    BaseStyle.merge(button.pressedStyle, button.getUnselectedStyle());
+                    button.pressedStyle.setBackgroundColor(basestyle.getBgColor(), true);
+                    BaseStyle.merge(button.pressedStyle, button.getNormalStyle());
                     button.pressedStyle.addStyleListener(button);
                     if(button.pressedStyle.getBgPainter() == null)
                         button.pressedStyle.setBgPainter(new PressStyleListener(button));
@@ -259,7 +259,7 @@ public class ImageButton extends TextLabel
             return button.pressedStyle;
         } else
         {
-            return super.getPressedStyle();
+            return super.getStyle();
         }
     }
 

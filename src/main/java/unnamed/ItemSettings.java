@@ -28,7 +28,7 @@ public final class ItemSettings extends Store {
         setActive(true);
 
 
-        setEntries(v);
+        setItems(v);
 
         setTimestamp(new CalendarHelper());
         setPhones(new Phone[0]);

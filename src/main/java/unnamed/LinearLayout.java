@@ -14,8 +14,8 @@ public final class LinearLayout extends Layout {
     @Override
     public final void layoutItems(Container c) {
     	// space available for the components
-        int w = c.getLayoutWidth() - c.getScrollBarWidth() - c.getStyle().getPadding(3) - c.getStyle().getPadding(1);
-        int h = c.getLayoutHeight() - c.getScrollBarHeight() - c.getStyle().getPadding(2) - c.getStyle().getPadding(0);
+        int w = c.getPreferredWidth() - c.getSideGap() - c.getStyle().getPadding(3) - c.getStyle().getPadding(1);
+        int h = c.getPreferredHeight() - c.getBottomGap() - c.getStyle().getPadding(2) - c.getStyle().getPadding(0);
         // layout each component next to each other horizontally or vertically
         int x = c.getStyle().getPadding(1);
         int y = c.getStyle().getPadding(0);

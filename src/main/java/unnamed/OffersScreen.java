@@ -31,9 +31,9 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 		this.offers = offers;
 	}
 
-	protected final void buildScreen() {
-		super.buildScreen();
-		initCommands();
+	protected final void onShow() {
+		super.onShow();
+		removeAll();
 
 		setTitle("Oferta");
 		setLayout(new LinearLayout(2));
@@ -65,7 +65,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 
 		moreOffersButton.addListener(this);
 
-		LayoutUtil.setConstraints(moreOffersButton, LayoutUtil.CENTER);
+		LayoutUtil.setConstraint(moreOffersButton, LayoutUtil.CENTER);
 		moreOffersButton.getNormalStyle().setMargin(4, 4, 4, 4);
 		moreOffersButton.getNormalStyle().setPadding(6, 6, 6, 6);
 		moreOffersButton.getFocusStyle().setMargin(4, 4, 4, 4);
@@ -88,7 +88,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 			componentSearch.setNextFocus(componentScroll);
 			componentScroll.setPreviousFocus(componentSearch);
 
-			componentScroll.setCommandListener(this);
+			componentScroll.addFocusListener(this);
 
 			// Primeiro passa de cima para baixo
 			if (i + 1 != cardList.getComponentCount()) { // Se não for o ultimo
@@ -150,7 +150,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 			moreOffersContainer.addComponent(northContainer2);
 			previousOffersButton
 					.addListener(this);
-			LayoutUtil.setConstraints(previousOffersButton, LayoutUtil.CENTER);
+			LayoutUtil.setConstraint(previousOffersButton, LayoutUtil.CENTER);
 			previousOffersButton.getNormalStyle().setMargin(4, 4, 4, 4);
 			previousOffersButton.getNormalStyle().setPadding(6, 6, 6, 6);
 			previousOffersButton.getFocusStyle().setMargin(4, 4, 4, 4);
@@ -174,7 +174,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 			currentCard = (OfferCard) cardList.getComponent(i);
 			if (ev.getSource() == currentCard.requestFirstFocus()) {
 
-				getMidlet().setScreen(
+				getMidlet().showScreen(
 						new OfferListScreen(getMidlet(),
 								currentCard.getOffer(), true, offers, page,
 								-2, "", 0, 0));
@@ -225,7 +225,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 	/**
 	 * Greys the title of the card whose side bar lost focus, matched by identity.
 	 */
-	public final void onFocusLost(Item i) {
+	public final void onInputEdited(Item i) {
 		OfferCard cnt2;
 		ImageButton b;
 		for (int it = 0; it < cardList.getComponentCount(); it++) {
@@ -237,7 +237,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 						0x00CCCCCC);
 				cnt2.componentNames().getFocusStyle()
 						.setBackgroundColor(0x00CCCCCC);
-				cnt2.componentNames().revalidate();
+				cnt2.componentNames().repaint();
 
 			}
 		}
@@ -246,7 +246,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 	/**
 	 * Turns that title white again when its side bar gains focus.
 	 */
-	public final void onFocusGained(Item i) {
+	public final void onInputChanged(Item i) {
 		OfferCard cnt2;
 		ImageButton b;
 		for (int it = 0; it < cardList.getComponentCount(); it++) {
@@ -258,7 +258,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 						0x00FFFFFF);
 				cnt2.componentNames().getFocusStyle()
 						.setBackgroundColor(0x00FFFFFF);
-				cnt2.componentNames().revalidate();
+				cnt2.componentNames().repaint();
 
 			}
 		}

@@ -7,7 +7,7 @@ public final class PaddedWhiteStyle extends BaseStyle {
 	public PaddedWhiteStyle() {
 		setTransparency(50);
 		setBackgroundColor(0xffffff);
-		setPaddings(0,0,0,0);
-		setMargins(0,0,0,0);
+		setPadding(0,0,0,0);
+		setMargin(0,0,0,0);
 	}
 }

@@ -33,7 +33,7 @@ public final class PhoneItemScreen extends Container implements ActionListener {
         nameLabel =
                 new TextLabel("" + phoneList.getOperators()[index].getName());
         phoneButton =
-                new ImageButton("" + phoneList.getOperators()[index].getNumber());
+                new ImageButton("" + phoneList.getOperators()[index].getShortName());
         // Only the phone button reports here, and onCommand ignores any other source.
         phoneButton.addListener(this);
         LayoutUtil.setConstraint(phoneButton, LayoutUtil.CONSTRAINT_EXPAND);
@@ -47,7 +47,7 @@ public final class PhoneItemScreen extends Container implements ActionListener {
         addComponent(phoneButton);
         LayoutUtil.setConstraint(this, LayoutUtil.CONSTRAINT_CENTER);
         // Both states share one border, so focus does not change the frame.
-        this.getFocusedStyle().setBorder(BorderStyle.createFilled(10, 10, 0xFFCC00));
+        this.getFocusStyle().setBorder(BorderStyle.createFilled(10, 10, 0xFFCC00));
         this.getNormalStyle().setBorder(BorderStyle.createFilled(10, 10, 0xFFCC00));
     }
 
@@ -63,11 +63,11 @@ public final class PhoneItemScreen extends Container implements ActionListener {
         }
     }
 
-    public final ImageButton findScrollableAncestor() {
+    public final ImageButton getPhoneButton() {
         return phoneButton;
     }
 
-    public final TextLabel requestFirstFocus() {
+    public final TextLabel getNameLabel() {
         return nameLabel;
     }
 }

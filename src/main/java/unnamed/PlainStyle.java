@@ -7,7 +7,7 @@ public final class PlainStyle extends BaseStyle {
     public PlainStyle() {
         setFgColor(0xffffff);
         // Black background under white text; padding and margin are zero.
-        setBgColor(0);
+        setBackgroundColor(0);
         setFont(Font.create(0, 0, 0));
         setPadding(0, 0, 0, 0);
         setMargin(0, 0, 0, 0);

@@ -15,7 +15,7 @@ public final class PriceInfoScreen extends BaseScreen {
         setSelectedIndex(500);
         try {
             // A missing icon is logged and the screen is still built.
-            getTitleLabel().setIcon(ImageLoader.load("/res/bp.png"));
+            getTitleItem().setImage(ImageLoader.load("/res/bp.png"));
         } catch (IOException ex) {
         	ex.printStackTrace();
         }
@@ -36,7 +36,7 @@ public final class PriceInfoScreen extends BaseScreen {
         tl.getStyle().setFgColor(0xffffff);
         tl.getSelectedStyle().setFont(Font.create(0, 0, 8));
         tl.getSelectedStyle().setFgColor(0xffffff);  
-        addComponent("Center", tl);
+        addWithConstraints("Center", tl);
 
         this.addCommand(getMenuCommand());
     }

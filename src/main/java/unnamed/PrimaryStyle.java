@@ -6,7 +6,7 @@ public final class PrimaryStyle extends BaseStyle {
      */
     public PrimaryStyle() {
         setFgColor(0xf4ba0b);
-        setBgColor(0, true);
+        setBackgroundColor(0, true);
         setFont(Font.create(0, 1, 0));
         // Margin is zero on all four sides; padding keeps the BaseStyle default.
         setMargin(0, 0, 0, 0);

@@ -39,19 +39,19 @@ public final class ProductDetailsScreen extends BaseScreen {
 			for (int k = 0; category.getPhones().length > k; k++) {
 				Phone phone = categories[j].getPhones()[k];
 				Item phoneLabel;
-				LayoutUtil.setConstraint(phoneLabel = new ImageButton(phone.getName() + ":"), LayoutUtil.BUTTON);
+				LayoutUtil.setConstraint(phoneLabel = new ImageButton(phone.getLabel() + ":"), LayoutUtil.BUTTON);
 				phoneLabel.getStyle().setFont(Font.create(64, 1, 0));
                 phoneLabel.getFocusStyle().setFont(Font.create(64, 1, 0));
 				linhaTable.addComponent(phoneLabel);
 
-				for (int l = 0; phone.getNumbers().length > l; l++) {
+				for (int l = 0; phone.getValues().length > l; l++) {
 					Item numberLabel;
-					LayoutUtil.setConstraint(numberLabel = new ImageButton(" " + phone.getNumbers()[l]), LayoutUtil.BUTTON);
+					LayoutUtil.setConstraint(numberLabel = new ImageButton(" " + phone.getValues()[l]), LayoutUtil.BUTTON);
 					numberLabel.getStyle().setFont(Font.create(64, 0, 8));
                     numberLabel.getFocusStyle().setFont(Font.create(64, 0, 8));
 					linhaTable.addComponent(numberLabel);
 				}
-				if (phone.getNumbers().length == 0) {
+				if (phone.getValues().length == 0) {
 					Item numberLabel;
 					LayoutUtil.setConstraint(numberLabel = new ImageButton("Não Disponível"), LayoutUtil.BUTTON);
 					numberLabel.getStyle().setFont(Font.create(64, 0, 8));
@@ -74,9 +74,9 @@ public final class ProductDetailsScreen extends BaseScreen {
 		if (container.getComponentCount() != 1) {
 			check = true;
 		}
-		lineLabel.getStyle().setColor(0xffffff);
+		lineLabel.getStyle().setFgColor(0xffffff);
 		lineLabel.getStyle().setFont(Font.create(0, 5, 0));
-        lineLabel.getFocusStyle().setColor(0xffffff);
+        lineLabel.getFocusStyle().setFgColor(0xffffff);
 		lineLabel.getFocusStyle().setFont(Font.create(0, 5, 0));
 		// Every category adds at least its label, so the container is shown exactly when
 		// categories is non-empty.

@@ -6,42 +6,42 @@ public final class ProductInfoScreen extends Container {
      * non-numeric or null value makes the constructor throw.
      */
     public ProductInfoScreen(Contact contact) {
-    	LayoutUtil.applyStyle(this, LayoutUtil.PANEL);
+    	LayoutUtil.setConstraint(this, LayoutUtil.PANEL);
         getStyle().setMargin(0, 0, 0, 0);
         getStyle().setPadding(0, 0, 0, 0);
-        getSelectedStyle().setMargin(0, 0, 0, 0);
-        getSelectedStyle().setPadding(0, 0, 0, 0);
+        getFocusStyle().setMargin(0, 0, 0, 0);
+        getFocusStyle().setPadding(0, 0, 0, 0);
         Phone[] phone = contact.getPhones();
-        setLayout(new GridLayout(2));
+        setLayout(new LinearLayout(2));
 
-        Container container = new Container(new GridLayout(2));
+        Container container = new Container(new LinearLayout(2));
         ImageButton bt1 = new ImageButton("" + contact.getTitle());
-        LayoutUtil.applyStyle(bt1, LayoutUtil.LABEL);
-        LayoutUtil.applyStyle(container, LayoutUtil.PANEL);
+        LayoutUtil.setConstraint(bt1, LayoutUtil.LABEL);
+        LayoutUtil.setConstraint(container, LayoutUtil.PANEL);
         container.getStyle().setBorder(BorderStyle.createFilled(10,10, 0xffcc00));
-        container.getSelectedStyle().setBorder(BorderStyle.createFilled(10,10, 0xffcc00));
+        container.getFocusStyle().setBorder(BorderStyle.createFilled(10,10, 0xffcc00));
         container.addComponent(bt1);
         TextLabel bt2 = new TextLabel("Por: " + contact.getAddress());
-        LayoutUtil.applyStyle(bt2, LayoutUtil.LABEL);
-        container.getSelectedStyle().setBorder(BorderStyle.createFilled(10,10, 0xffcc00));
+        LayoutUtil.setConstraint(bt2, LayoutUtil.LABEL);
+        container.getFocusStyle().setBorder(BorderStyle.createFilled(10,10, 0xffcc00));
         container.getStyle().setBorder(BorderStyle.createFilled(10,10, 0xffcc00));
         container.addComponent(bt2);
 
         Item f1 = new TextLabel("Avaliação Média:");
-        LayoutUtil.applyStyle(f1, LayoutUtil.LABEL);            
+        LayoutUtil.setConstraint(f1, LayoutUtil.LABEL);            
         container.getStyle().setBorder(BorderStyle.createFilled(10,10, 0xffcc00));
-        container.getSelectedStyle().setBorder(BorderStyle.createFilled(10,10, 0xffcc00));
+        container.getFocusStyle().setBorder(BorderStyle.createFilled(10,10, 0xffcc00));
 
         //Mostra estrelas
-        Container stars = new Container(new GridLayout(1));
+        Container stars = new Container(new LinearLayout(1));
         boolean meiaCriada = false;        
         // A note below 1.5 adds "Sem Avaliação", and the loop below still runs. Note 1.0 shows the
         // label plus a half star; note 0 shows only the label.
         if ((java.lang.Double.parseDouble(contact.getNote()) - 1) < 0.5) {
         	Item noRating = new TextLabel("Sem Avaliação"); //Nenhuma nota para este produto     
-            LayoutUtil.applyStyle(noRating, LayoutUtil.PANEL);
+            LayoutUtil.setConstraint(noRating, LayoutUtil.PANEL);
             noRating.getStyle().setFont(Font.create(64, 0, 0));
-            noRating.getSelectedStyle().setFont(Font.create(64, 0, 0));
+            noRating.getFocusStyle().setFont(Font.create(64, 0, 0));
             stars.addComponent(noRating);
         }               
         
@@ -82,19 +82,19 @@ public final class ProductInfoScreen extends Container {
         for (int i = 0; i < phone.length; i++) {
             Phone temp = phone[i];
             Item label = new ImageButton(temp.getLabel() + ":");
-            LayoutUtil.applyStyle(label, LayoutUtil.LABEL);
+            LayoutUtil.setConstraint(label, LayoutUtil.LABEL);
             label.getStyle().setFont(Font.create(64, 1, 0));
-            label.getSelectedStyle().setFont(Font.create(64, 1, 0));
+            label.getFocusStyle().setFont(Font.create(64, 1, 0));
             container.addComponent(label);
             //Mostra estrelas
-            for (int y = 0; temp.getRatings().length > y; y++) {
-                container.addComponent(RatingScreen.buildStars(java.lang.Double.parseDouble(temp.getRatings()[y])));
+            for (int y = 0; temp.getValues().length > y; y++) {
+                container.addComponent(RatingScreen.buildStars(java.lang.Double.parseDouble(temp.getValues()[y])));
             }
-            if (temp.getRatings().length == 0) {
+            if (temp.getValues().length == 0) {
                 Item unavailable = new ImageButton("Não Disponível");
-                LayoutUtil.applyStyle(unavailable, LayoutUtil.LABEL);
+                LayoutUtil.setConstraint(unavailable, LayoutUtil.LABEL);
                 unavailable.getStyle().setFont(Font.create(64, 0, 8));
-                unavailable.getSelectedStyle().setFont(Font.create(64, 0, 8));
+                unavailable.getFocusStyle().setFont(Font.create(64, 0, 8));
                 container.addComponent(unavailable);
             }
         }
@@ -102,11 +102,11 @@ public final class ProductInfoScreen extends Container {
         // Set after applyStyle so these colors and fonts override the LABEL style.
         f1.getStyle().setFgColor(0x00ffffff);
         f1.getStyle().setFont(Font.create(0, 5, 0));
-        f1.getSelectedStyle().setFgColor(0x00ffffff);
-        f1.getSelectedStyle().setFont(Font.create(0, 5, 0));
+        f1.getFocusStyle().setFgColor(0x00ffffff);
+        f1.getFocusStyle().setFont(Font.create(0, 5, 0));
 
         TextLabel f3 = new ImageButton();
-        LayoutUtil.applyStyle(f3, LayoutUtil.LABEL);
+        LayoutUtil.setConstraint(f3, LayoutUtil.LABEL);
         // Rank 3 gives "compraria" with the sim icon; ranks above 3 give "não compraria". Rank 1
         // gives "Tenho e Recomendo"; any other rank, including 0, 2 and negatives, gives "Tenho e
         // não Recomendo."
@@ -114,14 +114,14 @@ public final class ProductInfoScreen extends Container {
             if (contact.getRank() == 3) {
                 f3.setText("Não tenho, mas compraria.");
                 try {
-                    f3.setIcon(ImageLoader.load("/res/sim.png"));
+                    f3.setImage(ImageLoader.load("/res/sim.png"));
                 } catch (Exception e) {
                 	e.printStackTrace();
                 }
             } else {
             	f3.setText("Não tenho e não compraria.");
                 try {
-                    f3.setIcon(ImageLoader.load("/res/nao.png"));
+                    f3.setImage(ImageLoader.load("/res/nao.png"));
                 } catch (Exception e) {
                 	e.printStackTrace();
                 }
@@ -129,14 +129,14 @@ public final class ProductInfoScreen extends Container {
         } else if (contact.getRank() == 1) {
         	f3.setText("Tenho e Recomendo");
             try {
-                f3.setIcon(ImageLoader.load("/res/sim.png"));
+                f3.setImage(ImageLoader.load("/res/sim.png"));
             } catch (Exception e) {
             	e.printStackTrace();
             }
         } else {
         	f3.setText("Tenho e não Recomendo.");
             try {
-                f3.setIcon(ImageLoader.load("/res/nao.png"));
+                f3.setImage(ImageLoader.load("/res/nao.png"));
              } catch (Exception e) {
             	 e.printStackTrace();
              }

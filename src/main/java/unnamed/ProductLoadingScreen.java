@@ -9,7 +9,7 @@ import java.util.Vector;
  * Loading screen showing a label and a progress bar. It keeps the paging state it was given and
  * hands itself to a timeout watchdog and a server request thread.
  */
-public final class ProductLoadingScreen extends FormScreen
+public final class ProductLoadingScreen extends Form
 {
 
     public ProductLoadingScreen(BusMIDlet midlet, int index, Vector products, Vector categories, BaseScreen screens[], int position, String title, int total, Store product)
@@ -26,7 +26,7 @@ public final class ProductLoadingScreen extends FormScreen
         this.product = product;
         try
         {
-            getScreenStyle().setBgImage(ImageLoader.load("/res/bp2.png"));
+            getNormalStyle().setBgImage(ImageLoader.load("/res/bp2.png"));
         }
         catch(IOException ioexception)
         {
@@ -63,6 +63,14 @@ public final class ProductLoadingScreen extends FormScreen
             exception.printStackTrace();
         }
         this.show();
+    }
+
+    /**
+     * Ends the loading: the watchdog stops moving the progress bar.
+     */
+    final void stopProgress()
+    {
+        ready = false;
     }
 
     int index;

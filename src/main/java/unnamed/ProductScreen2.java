@@ -37,12 +37,12 @@ public final class ProductScreen2 extends Container implements ActionListener
 
         ImageButton imgBtnTitle = new ImageButton(store.getImage());
         TextLabel prodTitle;
-        LayoutUtil.setStyle(prodTitle = imgBtnTitle, LayoutUtil.CENTER);
+        LayoutUtil.setConstraint(prodTitle = imgBtnTitle, LayoutUtil.CENTER);
         prodTitle.setAlignment(4);
         addComponent(prodTitle);
         
         Container productName;
-        LayoutUtil.setStyle(productName = new Container(new LinearLayout(2)), LayoutUtil.TOP);
+        LayoutUtil.setConstraint(productName = new Container(new LinearLayout(2)), LayoutUtil.TOP);
         String productNameFull = store.getName();
         Vector ourName = new Vector();
         String productPart;
@@ -91,7 +91,7 @@ public final class ProductScreen2 extends Container implements ActionListener
         for(int k=j-1;k>-1;k--)
         {        
             ImageButton imgProdName;
-            LayoutUtil.setStyle(imgProdName = new ImageButton(ourNameN.elementAt(k).toString()), LayoutUtil.CENTER);
+            LayoutUtil.setConstraint(imgProdName = new ImageButton(ourNameN.elementAt(k).toString()), LayoutUtil.CENTER);
             
             imgProdName.setAlignment(4);
             Font verdanaPlain8 = Font.create(0, 0, 8);
@@ -116,8 +116,8 @@ public final class ProductScreen2 extends Container implements ActionListener
         price.setAlignment(4);
         
         
-        LayoutUtil.setStyle(pricePrompt, LayoutUtil.LEFT);
-        LayoutUtil.setStyle(price, LayoutUtil.RIGHT);
+        LayoutUtil.setConstraint(pricePrompt, LayoutUtil.LEFT);
+        LayoutUtil.setConstraint(price, LayoutUtil.RIGHT);
 
         addComponent(pricePrompt);
         addComponent(price);
@@ -126,9 +126,9 @@ public final class ProductScreen2 extends Container implements ActionListener
         if(!product.isActive())
         {
         	Container productActions = new Container(new BorderLayout());
-            LayoutUtil.setStyle(favoriteButton, LayoutUtil.CENTER);
-            LayoutUtil.setStyle(evaluationButton, LayoutUtil.CENTER);
-            LayoutUtil.setStyle(detailsButton, LayoutUtil.CENTER);
+            LayoutUtil.setConstraint(favoriteButton, LayoutUtil.CENTER);
+            LayoutUtil.setConstraint(evaluationButton, LayoutUtil.CENTER);
+            LayoutUtil.setConstraint(detailsButton, LayoutUtil.CENTER);
             // A missing image is only printed; the buttons are still added without it.
             try
             {
@@ -163,9 +163,9 @@ public final class ProductScreen2 extends Container implements ActionListener
             
             
 
-            favoriteButton.setActionListener(this);
-            evaluationButton.setActionListener(this);
-            detailsButton.setActionListener(this);
+            favoriteButton.addListener(this);
+            evaluationButton.addListener(this);
+            detailsButton.addListener(this);
             addComponent(productActions);
         }
         ImageButton newzImg = null;
@@ -180,13 +180,13 @@ public final class ProductScreen2 extends Container implements ActionListener
                     break;
                 Operator offer = product.getBranches()[i2];
                 Container storeContainer;
-                LayoutUtil.setStyle(storeContainer = new Container(new LinearLayout(2)), LayoutUtil.BOTTOM);
+                LayoutUtil.setConstraint(storeContainer = new Container(new LinearLayout(2)), LayoutUtil.BOTTOM);
                 // Both states get the same yellow fill, so focus does not change the card's color.
-                storeContainer.getFocusStyle().setBackground(BorderStyle.createFilled(10, 10, 0xffcc00));
-                storeContainer.getNormalStyle().setBackground(BorderStyle.createFilled(10, 10, 0xffcc00));
+                storeContainer.getFocusStyle().setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
+                storeContainer.getNormalStyle().setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
                 Container storePrice = new Container(new LinearLayout(1));
                 TextLabel name;
-                LayoutUtil.setStyle(name = new TextLabel(offer.getLongName()), LayoutUtil.TOP);
+                LayoutUtil.setConstraint(name = new TextLabel(offer.getLongName()), LayoutUtil.TOP);
                 TextLabel price2;
                 // This tests the product's minimum price, not the offer's, so every card shows
                 // "Consultar" when the product has no price.
@@ -197,7 +197,7 @@ public final class ProductScreen2 extends Container implements ActionListener
                 {
                 	price2 = new TextLabel("Consultar");
                 }
-                LayoutUtil.setStyle(price2, LayoutUtil.TOP);
+                LayoutUtil.setConstraint(price2, LayoutUtil.TOP);
                 LayoutUtil.setPadding(name, 5);
                 LayoutUtil.setPadding(price2, 3, 5, 5, 5);
                 
@@ -209,7 +209,7 @@ public final class ProductScreen2 extends Container implements ActionListener
                 if(offer.getPriceValue()>0.0d){
                 String arranjo=String.valueOf(offer.getPriceName()); 
                 TextLabel qtd;
-                LayoutUtil.setStyle(qtd = new TextLabel(arranjo+"x  "+PriceFormatter.format(new StringBuffer().append(offer.getPriceValue()).toString())), LayoutUtil.TOP);
+                LayoutUtil.setConstraint(qtd = new TextLabel(arranjo+"x  "+PriceFormatter.format(new StringBuffer().append(offer.getPriceValue()).toString())), LayoutUtil.TOP);
                 Font verdanaPlain8 = Font.create(0, 0, 8);
                 LayoutUtil.setFont(qtd, verdanaPlain8);
                 LayoutUtil.setPadding(qtd, 2);
@@ -217,31 +217,31 @@ public final class ProductScreen2 extends Container implements ActionListener
                 }
                 
                 TextLabel sellerName;
-                LayoutUtil.setStyle(sellerName = new TextLabel(offer.getShortName()), 0);
+                LayoutUtil.setConstraint(sellerName = new TextLabel(offer.getShortName()), 0);
                 storeContainer.addComponent(sellerName);
                 Container call;
                 // Holds exactly two buttons: Telefone at index 0 and Detalhes at index 1. onAction
                 // relies on these positions and on this container being the card's last child.
-                LayoutUtil.setStyle(call = new Container(new GridLayout(1, 2)), LayoutUtil.TOP);
-                LayoutUtil.setStyle(newzImg2 = new ImageButton("Telefone"), LayoutUtil.CENTER);
+                LayoutUtil.setConstraint(call = new Container(new GridLayout(1, 2)), LayoutUtil.TOP);
+                LayoutUtil.setConstraint(newzImg2 = new ImageButton("Telefone"), LayoutUtil.CENTER);
                 call.addComponent(newzImg2);
                 newzImg2.setAlignment(4);
-                LayoutUtil.setStyle(newzImg = new ImageButton("Detalhes"), LayoutUtil.CENTER);
+                LayoutUtil.setConstraint(newzImg = new ImageButton("Detalhes"), LayoutUtil.CENTER);
                 call.addComponent(newzImg);
                 newzImg.setAlignment(4);
                 storeContainer.addComponent(call);
                 addComponent(storeContainer);
-                newzImg2.setActionListener(this);
-                newzImg.setActionListener(this);
+                newzImg2.addListener(this);
+                newzImg.addListener(this);
                 // The first card's Detalhes button sends focus back up: to the last name line for
                 // active products, to the favorite button otherwise.
                 if(i2==0)
                 {
                 	if(product.isActive())
                 	{
-                		newzImg.setFocusTarget(productName.getComponent(productName.getComponentCount()-1));
+                		newzImg.setPreviousFocus(productName.getComponent(productName.getComponentCount()-1));
                 	}else
-                    newzImg.setFocusTarget(favoriteButton);
+                    newzImg.setPreviousFocus(favoriteButton);
                 	
                 }
             }
@@ -258,16 +258,16 @@ public final class ProductScreen2 extends Container implements ActionListener
             {
                 moreStoresButton = new ImageButton(ImageLoader.load("/res/bt_maislojas.png"));
                 moreStoresButton.setFocusImage(ImageLoader.load("/res/bt_maislojas2.png"));
-                LayoutUtil.setStyle(moreStoresButton, LayoutUtil.CENTER);
+                LayoutUtil.setConstraint(moreStoresButton, LayoutUtil.CENTER);
                 addComponent(moreStoresButton);
-                moreStoresButton.setActionListener(this);
+                moreStoresButton.addListener(this);
                 moreStoresButton.setAlignment(3);
                 moreStoresButton.getFocusStyle().setPadding(2, 2, 2, 2);
                 moreStoresButton.getFocusStyle().setMargin(6, 6, 6, 6);
                 moreStoresButton.getNormalStyle().setPadding(2, 2, 2, 2);
                 moreStoresButton.getNormalStyle().setMargin(6, 6, 6, 6);
                 // Links the last card's Telefone button down to this button.
-                newzImg2.setFocusDownTarget(moreStoresButton);
+                newzImg2.setNextFocus(moreStoresButton);
             }
             catch(IOException ex)
             {
@@ -286,9 +286,9 @@ public final class ProductScreen2 extends Container implements ActionListener
             {
                 previousStoresButton = new ImageButton(ImageLoader.load("/res/bt_lojasanteriores.png"));
                 previousStoresButton.setFocusImage(ImageLoader.load("/res/bt_lojasanteriores2.png"));
-                LayoutUtil.setStyle(previousStoresButton, LayoutUtil.CENTER);
+                LayoutUtil.setConstraint(previousStoresButton, LayoutUtil.CENTER);
                 addComponent(previousStoresButton);
-                previousStoresButton.setActionListener(this);
+                previousStoresButton.addListener(this);
                 previousStoresButton.setAlignment(3);
                 previousStoresButton.getFocusStyle().setPadding(2, 2, 2, 2);
                 previousStoresButton.getFocusStyle().setMargin(6, 6, 6, 6);
@@ -306,7 +306,7 @@ public final class ProductScreen2 extends Container implements ActionListener
      * Handles the action buttons first, then searches the cards for the pressed Telefone or
      * Detalhes button.
      */
-    public final void onAction(ActionEvent event)
+    public final void onCommand(ActionEvent event)
     {
         int i;
         int j = 0;
@@ -323,15 +323,15 @@ public final class ProductScreen2 extends Container implements ActionListener
              String prodName = product.getName();
              int catPosition = -1;
 
-             RecordStore.open("Favo");
+             Storage.open("Favo");
              // Favorite records look like "id#...;...;name". Only records with id 0 are compared,
              // using the third ';' field.
-             if(!RecordStore.getRecords("Favo").isEmpty())
+             if(!Storage.getRecords("Favo").isEmpty())
              {
-                 int recordCount = RecordStore.getRecords("Favo").size();
+                 int recordCount = Storage.getRecords("Favo").size();
                  for(int i1 = 0; i1 < recordCount; i1++)
                  {
-                     Vector idCatFav = StringSplitter.split(String.valueOf(RecordStore.getRecords("Favo").elementAt(i1)), "#");
+                     Vector idCatFav = StringSplitter.split(String.valueOf(Storage.getRecords("Favo").elementAt(i1)), "#");
                      int idActf;
                      if((idActf = Integer.parseInt(String.valueOf(idCatFav.elementAt(0)))) != 0)
                          continue;
@@ -350,7 +350,7 @@ public final class ProductScreen2 extends Container implements ActionListener
 
              int woi=-1;
              woi=catPosition;
-             RecordStore.close();
+             Storage.close();
              AppSettings.saveFavorite(product, woi, true);
              Application.getInstance().getScreenManager().setAlertShown(true);
              // Uses the name up to its fourth space: "Smart TV LED 40 polegadas" gives "Smart TV
@@ -424,9 +424,9 @@ public final class ProductScreen2 extends Container implements ActionListener
             currentOffer = product.getBranches()[i - j];
             if(event.getSource() == c2.getComponent(0))
             {
-                int index = indexOfPpcSource(currentOffer.getChannels());
+                int index = indexOfPpcSource(currentOffer.getOperators());
                 // The dial screen needs a channel of type "ppc"; without one an alert is shown.
-                if(currentOffer.getChannels().length > 0 && index != -1)
+                if(currentOffer.getOperators().length > 0 && index != -1)
                 {                	
                     midlet.showScreen(new DialScreen(midlet, index, currentOffer, midlet.getCurrentScreen()));
                 } else
@@ -497,7 +497,7 @@ public final class ProductScreen2 extends Container implements ActionListener
      * Returns the index of the last non-null channel whose type is "ppc", or -1 when there is
      * none.
      */
-    private static int indexOfPpcSource(ContactChannel sources[])
+    private static int indexOfPpcSource(OperatorEntry sources[])
     {
         int position;
         position = -1;

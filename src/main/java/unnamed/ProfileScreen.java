@@ -25,7 +25,7 @@ public final class ProfileScreen extends BaseScreen
         try
         {
             Storage.open("Configuracao");
-			boolean bool=Storage.read("Configuracao").isEmpty()?false:true;
+			boolean bool=Storage.getRecords("Configuracao").isEmpty()?false:true;
 			Storage.close();
             if(bool)
                 this.configButton.setIcon(ImageLoader.load("/res/checado.png"));
@@ -43,7 +43,7 @@ public final class ProfileScreen extends BaseScreen
         try
         {
             Storage.open("Cadastro");
-			boolean bool=Storage.read("Cadastro").isEmpty()?false:true;
+			boolean bool=Storage.getRecords("Cadastro").isEmpty()?false:true;
 			Storage.close();
             if(bool)
                this.registerButton.setIcon(ImageLoader.load("/res/checado.png"));

@@ -4,9 +4,9 @@ import buscape.BusMIDlet;
 
 import java.io.IOException;
 
-public final class RatingScreen extends AbstractScreen {
+public final class RatingScreen extends BaseScreen {
 
-    private AbstractScreen previousScreen;
+    private BaseScreen previousScreen;
     private ImageButton individualButton;
     private Contact[] individualRatings;
 
@@ -14,7 +14,7 @@ public final class RatingScreen extends AbstractScreen {
      * phone and rating must not be null. The length of rating decides whether the individual
      * reviews link appears.
      */
-    public RatingScreen(BusMIDlet midlet, AbstractScreen previousScreen, Phone[] phone, Contact[] rating) {
+    public RatingScreen(BusMIDlet midlet, BaseScreen previousScreen, Phone[] phone, Contact[] rating) {
         setSelectedIndex(260);
         setMidlet(midlet);
         boolean have = false;
@@ -22,16 +22,16 @@ public final class RatingScreen extends AbstractScreen {
         this.individualRatings = rating;
 
 
-        setLayout(new BoxLayout(2));
+        setLayout(new LinearLayout(2));
 
         // Ratings title
 
-        Container storeItemCont = new Container(new BoxLayout(2));
-        Item rateTitle = new Label("Avaliação Geral:");
-        LayoutHelper.applyStyle(rateTitle, LayoutHelper.TITLE);
-        LayoutHelper.applyStyle(storeItemCont, LayoutHelper.CONTAINER);
-        storeItemCont.getUnselectedStyle().setBorder(BorderFactory.createFilled(10, 10, 0xffcc00));
-        storeItemCont.getSelectedStyle().setBorder(BorderFactory.createFilled(10, 10, 0xffcc00));
+        Container storeItemCont = new Container(new LinearLayout(2));
+        Item rateTitle = new TextLabel("Avaliação Geral:");
+        LayoutUtil.setConstraint(rateTitle, LayoutUtil.TITLE);
+        LayoutUtil.setConstraint(storeItemCont, LayoutUtil.CONTAINER);
+        storeItemCont.getNormalStyle().setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
+        storeItemCont.getFocusStyle().setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
         storeItemCont.addComponent(rateTitle);
 
         // Each phone adds a name button followed by one star row per rating string, or a "Não
@@ -40,25 +40,25 @@ public final class RatingScreen extends AbstractScreen {
 
             Phone phones = phone[i];
 
-            Item mainlyRatings = new ImageButton(new StringBuffer().append(phones.getName()).append(":").toString());
-            LayoutHelper.applyStyle(mainlyRatings, LayoutHelper.ITEM);
-            mainlyRatings.getUnselectedStyle().setFont(Font.create(64, 1, 0));
-            mainlyRatings.getSelectedStyle().setFont(Font.create(64, 1, 0));
+            Item mainlyRatings = new ImageButton(new StringBuffer().append(phones.getLabel()).append(":").toString());
+            LayoutUtil.setConstraint(mainlyRatings, LayoutUtil.ITEM);
+            mainlyRatings.getNormalStyle().setFont(Font.create(64, 1, 0));
+            mainlyRatings.getFocusStyle().setFont(Font.create(64, 1, 0));
 
             storeItemCont.addComponent(mainlyRatings);
 
-            for (int z = 0; phones.getRatings().length > z; z++) {
+            for (int z = 0; phones.getValues().length > z; z++) {
                 // Each rating string must parse as a double, otherwise NumberFormatException
                 // escapes the constructor.
-                Container sto = buildStars(Double.parseDouble(phones.getRatings()[z]));
+                Container sto = buildStars(Double.parseDouble(phones.getValues()[z]));
                 storeItemCont.addComponent(sto);
             }
 
-            if (phones.getRatings().length == 0) {
+            if (phones.getValues().length == 0) {
                 Item semAval = new ImageButton("Não Disponível");
-                LayoutHelper.applyStyle(semAval, LayoutHelper.ITEM);
-                semAval.getUnselectedStyle().setFont(Font.create(64, 0, 8));
-                semAval.getSelectedStyle().setFont(Font.create(64, 0, 8));
+                LayoutUtil.setConstraint(semAval, LayoutUtil.ITEM);
+                semAval.getNormalStyle().setFont(Font.create(64, 0, 8));
+                semAval.getFocusStyle().setFont(Font.create(64, 0, 8));
                 storeItemCont.addComponent(semAval);
 
             }
@@ -70,10 +70,10 @@ public final class RatingScreen extends AbstractScreen {
             have = true;
         }
 
-        rateTitle.getUnselectedStyle().setFgColor(0xffffff);
-        rateTitle.getUnselectedStyle().setFont(Font.create(0, 5, 0));
-        rateTitle.getSelectedStyle().setFgColor(0xffffff);
-        rateTitle.getSelectedStyle().setFont(Font.create(0, 5, 0));
+        rateTitle.getNormalStyle().setFgColor(0xffffff);
+        rateTitle.getNormalStyle().setFont(Font.create(0, 5, 0));
+        rateTitle.getFocusStyle().setFgColor(0xffffff);
+        rateTitle.getFocusStyle().setFont(Font.create(0, 5, 0));
 
         if (have) {
             addComponent(storeItemCont);
@@ -81,17 +81,17 @@ public final class RatingScreen extends AbstractScreen {
 
         if (individualRatings.length > 0) {
             // "More info" link
-            Container alsoCont = new Container(new FlowLayout());
+            Container alsoCont = new Container(new BorderLayout());
             addComponent(alsoCont);
             individualButton = new ImageButton("Avaliações Individuais");
-            alsoCont.addComponent("East", individualButton);
-            individualButton.addActionListener(this);
-            LayoutHelper.applyStyle(individualButton, 0);
+            alsoCont.addWithConstraints("East", individualButton);
+            individualButton.addListener(this);
+            LayoutUtil.setConstraint(individualButton, 0);
         }
 
     }
 
-    public final AbstractScreen getParentScreen() {
+    public final BaseScreen getParentScreen() {
         return previousScreen;
     }
 
@@ -112,8 +112,8 @@ public final class RatingScreen extends AbstractScreen {
     public static Container buildStars(double rub) {
         final double kgs = 1.5;
 
-        Container acima = new Container(new BoxLayout(1));
-        LayoutHelper.applyStyle(acima, LayoutHelper.ROW);
+        Container acima = new Container(new LinearLayout(1));
+        LayoutUtil.setConstraint(acima, LayoutUtil.ROW);
 
         int pn = 0;
         double stkgs = kgs;
@@ -124,12 +124,12 @@ public final class RatingScreen extends AbstractScreen {
             pn++;
             // A failed icon load is printed and that icon is skipped, leaving the row short.
             try {
-                Item store2 = new Label(ImageLoader.load("/res/a1.png"));
-                LayoutHelper.applyStyle(store2, LayoutHelper.ITEM);
-                store2.getSelectedStyle().setPadding(0, 0, 0, 0);
-                store2.getSelectedStyle().setMargin(0, 0, 0, 0);
-                store2.getUnselectedStyle().setPadding(0, 0, 0, 0);
-                store2.getUnselectedStyle().setMargin(0, 0, 0, 0);
+                Item store2 = new TextLabel(ImageLoader.load("/res/a1.png"));
+                LayoutUtil.setConstraint(store2, LayoutUtil.ITEM);
+                store2.getFocusStyle().setPadding(0, 0, 0, 0);
+                store2.getFocusStyle().setMargin(0, 0, 0, 0);
+                store2.getNormalStyle().setPadding(0, 0, 0, 0);
+                store2.getNormalStyle().setMargin(0, 0, 0, 0);
                 acima.addComponent(store2);
             } catch (IOException ex) {
                 ex.printStackTrace();
@@ -146,12 +146,12 @@ public final class RatingScreen extends AbstractScreen {
         // Any remainder gets exactly one a2 icon.
         if ((5 - pn - pnt) != 0.0D) {
             try {
-                Item store2 = new Label(ImageLoader.load("/res/a2.png"));
-                LayoutHelper.applyStyle(store2, LayoutHelper.ITEM);
-                store2.getUnselectedStyle().setPadding(0, 0, 0, 0);
-                store2.getUnselectedStyle().setMargin(0, 0, 0, 0);
-                store2.getSelectedStyle().setPadding(0, 0, 0, 0);
-                store2.getSelectedStyle().setMargin(0, 0, 0, 0);
+                Item store2 = new TextLabel(ImageLoader.load("/res/a2.png"));
+                LayoutUtil.setConstraint(store2, LayoutUtil.ITEM);
+                store2.getNormalStyle().setPadding(0, 0, 0, 0);
+                store2.getNormalStyle().setMargin(0, 0, 0, 0);
+                store2.getFocusStyle().setPadding(0, 0, 0, 0);
+                store2.getFocusStyle().setMargin(0, 0, 0, 0);
                 acima.addComponent(store2);
             } catch (IOException ex) {
                 ex.printStackTrace();
@@ -160,12 +160,12 @@ public final class RatingScreen extends AbstractScreen {
 
         for (int p = 0; p < pnt; p++) {
             try {
-                Item store2 = new Label(ImageLoader.load("/res/a3.png"));
-                LayoutHelper.applyStyle(store2, LayoutHelper.ITEM);
-                store2.getUnselectedStyle().setPadding(0, 0, 0, 0);
-                store2.getUnselectedStyle().setMargin(0, 0, 0, 0);
-                store2.getSelectedStyle().setPadding(0, 0, 0, 0);
-                store2.getSelectedStyle().setMargin(0, 0, 0, 0);
+                Item store2 = new TextLabel(ImageLoader.load("/res/a3.png"));
+                LayoutUtil.setConstraint(store2, LayoutUtil.ITEM);
+                store2.getNormalStyle().setPadding(0, 0, 0, 0);
+                store2.getNormalStyle().setMargin(0, 0, 0, 0);
+                store2.getFocusStyle().setPadding(0, 0, 0, 0);
+                store2.getFocusStyle().setMargin(0, 0, 0, 0);
                 acima.addComponent(store2);
             } catch (IOException ex) {
                 ex.printStackTrace();
@@ -174,12 +174,12 @@ public final class RatingScreen extends AbstractScreen {
         // Numeric rating after the stars
         Item store3 = new ImageButton(new StringBuffer().append("  ").append(rub).toString());
 
-        LayoutHelper.applyStyle(store3, LayoutHelper.ITEM);
+        LayoutUtil.setConstraint(store3, LayoutUtil.ITEM);
 
-        store3.getSelectedStyle().setPadding(0, 0, 0, 0);
-        store3.getSelectedStyle().setMargin(0, 0, 0, 0);
-        store3.getUnselectedStyle().setPadding(0, 0, 0, 0);
-        store3.getUnselectedStyle().setMargin(0, 0, 0, 0);
+        store3.getFocusStyle().setPadding(0, 0, 0, 0);
+        store3.getFocusStyle().setMargin(0, 0, 0, 0);
+        store3.getNormalStyle().setPadding(0, 0, 0, 0);
+        store3.getNormalStyle().setMargin(0, 0, 0, 0);
         acima.addComponent(store3);
         return acima;
     }

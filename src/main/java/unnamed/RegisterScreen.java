@@ -71,7 +71,7 @@ public final class RegisterScreen extends BaseScreen implements CommandListener 
 		sexChoice.append("Masculino");
 		sexChoice.append("Feminino");
 		LayoutUtil.setConstraint(sexChoice, LayoutUtil.FIELD);
-		sexChoice.setStyle(new ChoiceStyle());
+		sexChoice.setStyle(new GrayStyle2());
 
 		maritalChoice.append("Solteiro(a)");
 		maritalChoice.append("Casado(a)");
@@ -81,7 +81,7 @@ public final class RegisterScreen extends BaseScreen implements CommandListener 
 		maritalChoice.append("União Estável");
 
         LayoutUtil.setConstraint(maritalChoice, LayoutUtil.FIELD);
-		maritalChoice.setStyle(new ChoiceStyle());
+		maritalChoice.setStyle(new GrayStyle2());
 
 		addComponent(new TextLabel("Sexo:"));
 		addComponent(sexChoice);
@@ -96,9 +96,9 @@ public final class RegisterScreen extends BaseScreen implements CommandListener 
 
 		// The saved record has the form name;email;uf;city;cep;sex;marital; so indices 0 to 6
 		// follow that order.
-		if (!Storage.load("Cadastro").isEmpty()) {
+		if (!Storage.getRecords("Cadastro").isEmpty()) {
 
-            String s = "" + Storage.load("Cadastro").elementAt(0);
+            String s = "" + Storage.getRecords("Cadastro").elementAt(0);
 
             Vector vec = StringSplitter.split(s, ";");
 
@@ -152,18 +152,18 @@ public final class RegisterScreen extends BaseScreen implements CommandListener 
 			// "n;e;SP;c;123;1;0;".
 			String finalvalue = nameField.getText() + ";" + emailField.getText() + ";" + ufField.getText() + ";" + cityField.getText() + ";" + cepField.getText() + ";" + sexChoice.getSelectedIndex() + ";" + maritalChoice.getSelectedIndex() + ";";
                 // The old record is cleared first, so the record read back at index 0 is this one.
-                Storage.clear("Cadastro");
+                Storage.deleteStore("Cadastro");
                 Storage.open("Cadastro");
-                Storage.write(finalvalue , "Cadastro");
-                Storage.flush();
-                Application.getInstance().getRuntime().setBusy(true);
+                Storage.addRecord(finalvalue , "Cadastro");
+                Storage.close();
+                Application.getInstance().getScreenManager().setAlertShown(true);
 				getMidlet().showScreen(new AlertScreen(getMidlet(), new HomeScreen(getMidlet()), "Cadastro efetuado com Sucesso!", "Aviso", false));
 				return;
 			}
 
 			// With data missing, the alert returns to this same screen, so the entered text is
 			// kept.
-			Application.getInstance().getRuntime().setBusy(true);
+			Application.getInstance().getScreenManager().setAlertShown(true);
 			getMidlet().showScreen(new AlertScreen(getMidlet(), this, mensagem, "Aviso", false));
 
 		}
@@ -177,7 +177,7 @@ public final class RegisterScreen extends BaseScreen implements CommandListener 
 	public final void onInputChanged(Item item) {
 	}
 
-	public final void onItemChanged(Item item) {
+	public final void onInputEdited(Item item) {
 
 		// The CEP is re-encoded whenever its field changes.
 		if (item == cepField)

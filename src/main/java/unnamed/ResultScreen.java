@@ -31,7 +31,7 @@ public final class ResultScreen extends BaseScreen {
 
         ServiceList list = new ServiceList(si);
         setLayout(new BorderLayout());
-        addComponent("Center", list);
+        addWithConstraints("Center", list);
         setScrollable(false);
     }
 

@@ -20,7 +20,7 @@ public abstract class ScrollBarPainter
 
     public abstract Dimension getSpacerStyle(TextInput paramSpacer);
 
-    public abstract Dimension getGaugeStyle(GaugeItem paramGauge, boolean paramBoolean);
+    public abstract Dimension getGaugeStyle(ProgressBar paramGauge, boolean paramBoolean);
 
     public abstract Dimension getTextFieldStyle(TextLabel paramTextField);
 
@@ -28,7 +28,7 @@ public abstract class ScrollBarPainter
 
     public abstract void paintSpacerBorder(Graphics2 paramGraphics2, TextInput paramSpacer);
 
-    public abstract void paintGauge(Graphics2 paramGraphics2, GaugeItem paramGauge);
+    public abstract void paintGauge(Graphics2 paramGraphics2, ProgressBar paramGauge);
 
     public void onAttached(Item paramItem)
     {
@@ -60,7 +60,7 @@ public abstract class ScrollBarPainter
             paintTiledImage(paramGraphics2Ex, localBaseStyle1, i, j, m, k);
         else
         {
-            paramGraphics2Ex.fillRect(i, j, m, k, localBaseStyle1.getBgTransparency());
+            paramGraphics2Ex.fillRect(i, j, m, k, localBaseStyle1.getTransparency());
             paramGraphics2Ex.setColor(localBaseStyle1.getBgColor());
             // The rounded track sits 1 px inside the filled background at the top and bottom.
             paramGraphics2Ex.fillRoundRect(i, j + 1, m, k - 2, 10, 10);

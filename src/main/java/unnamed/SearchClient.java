@@ -146,7 +146,7 @@ public final class SearchClient {
                 }
 
                 ResponseParser jsonResponse = new ResponseParser(messageAsString.toString());
-                ResultList params = jsonResponse.getList(getIndexService(methodId));
+                ResultList params = jsonResponse.getElements(getIndexService(methodId));
 
                 // A new prototype is built for each element. Ids in none of the groups, such as
                 // the log ids, pass null as the prototype.
@@ -155,13 +155,13 @@ public final class SearchClient {
                     results.addElement(ItemFactory.create(
                             (methodId == FIND_PRODUCT_TOPS || methodId == FIND_PRODUCT_BY_CATEGORY_ID
                                     || methodId == FIND_PRODUCT_BY_KEYWORD_BY_CATEGORY_ID || methodId == FIND_PRODUCT_BY_KEYWORD)
-                                    ? new Product()
+                                    ? new Store()
                                     : (methodId == LIST_SUB_CATEGORIES || methodId == FIND_SUB_CATEGORY || methodId == FIND_CATEGORIES)
                                     ? new Category()
                                     : (methodId == FIND_OFFER_TOP || methodId == FIND_OFFER_CATEGORY_BY_ID
                                             || methodId == FIND_OFFER_CATEGORY_BY_KEYWORD || methodId == FIND_OFFER_BY_KEYWORD)
-                                    ? new Offer()
-                                    : methodId == FIND_OFFER_BY_PRODUCT ? new ProductOffer() : null,
+                                    ? new ItemSettings()
+                                    : methodId == FIND_OFFER_BY_PRODUCT ? new Operator() : null,
                             params.get(i), pagination));
                 }
                 

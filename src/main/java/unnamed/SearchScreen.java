@@ -39,7 +39,7 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 
 		setSelectedIndex(10);
 
-		categoryChoice.setStyle(new ChoiceStyle());
+		categoryChoice.setStyle(new GrayStyle2());
 
 		categoryButton = new ImageButton("Categoria?");
 		
@@ -146,7 +146,7 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 	public SearchScreen(final BusMIDlet midlet, final Category category, final boolean productMode) {
 		this.category = category;
 		hasCategory = true;
-		categoryChoice.setStyle(new ChoiceStyle());
+		categoryChoice.setStyle(new GrayStyle2());
 
 		categoryChoice.append("Produto");
 		categoryChoice.append("Serviço");
@@ -240,7 +240,7 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		addItem(searchKeyword);
 		// This form opens with focus on the category button and is redrawn straight away.
 		setFocus(categoryButton);
-		refresh();
+		revalidate();
 		searchButton.addListener(this);
 	}
 
@@ -466,27 +466,27 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 	 * While the category button has focus, its placeholder turns darker gray. onFocusOut restores
 	 * 0xEEEEEE.
 	 */
-	public void onFocusIn(final Item item) {
+	public void onInputChanged(final Item item) {
 		if (item == categoryButton) {
 			categoryButton.setHighlighted(false);
 			categoryPlaceholder.getStyle().setBackgroundColor(0xCCCCCC);
 			categoryPlaceholder.getFocusStyle().setBackgroundColor(0xCCCCCC);
-			categoryPlaceholder.refresh();
+			categoryPlaceholder.revalidate();
 		}
-		refresh();
+		revalidate();
 	}
 
-	public void onFocusOut(final Item item) {
+	public void onInputEdited(final Item item) {
 		if (item == categoryButton) {
 			categoryPlaceholder.getStyle().setBackgroundColor(0xEEEEEE);
 			categoryPlaceholder.getFocusStyle().setBackgroundColor(0xEEEEEE);
-			categoryPlaceholder.refresh();
+			categoryPlaceholder.revalidate();
 		} else if (item == categoryChoice) {
 			// Index 0 sets product mode and index 1 sets service mode. Any other index clears
 			// both.
 			serviceMode = categoryChoice.getSelectedIndex() == 1;
 			productMode = categoryChoice.getSelectedIndex() == 0;
 		}
-		refresh();
+		revalidate();
 	}
 }

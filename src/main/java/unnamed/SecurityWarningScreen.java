@@ -23,24 +23,24 @@ public final class SecurityWarningScreen extends BaseScreen {
         setSelectedIndex(500);
         try {
             // A failed image load is only logged; the screen is still built.
-            getTitleImage().setImage(ImageLoader.load("/res/bp.png"));
+            getTitleItem().setImage(ImageLoader.load("/res/bp.png"));
         } catch (IOException e) {
             e.printStackTrace();
         }
         setLayout(new BorderLayout());
         setTitle("Segurança");
 
-        TextBlock lab;
-        lab = new TextBlock("Não faça download de aplicativos, a não ser de fornecedores confiáveis.\n \nNão mantenha cópias ou lembretes de senhas no próprio aparelho, especialmente seus dados bancários.\n \nEste aplicativo não afeta o funcionamento do seu aparelho, porém requer espaço de memória suficiente para arquivar as suas consultas.");
+        TextArea lab;
+        lab = new TextArea("Não faça download de aplicativos, a não ser de fornecedores confiáveis.\n \nNão mantenha cópias ou lembretes de senhas no próprio aparelho, especialmente seus dados bancários.\n \nEste aplicativo não afeta o funcionamento do seu aparelho, porém requer espaço de memória suficiente para arquivar as suas consultas.");
         lab.setEditable(false);
         lab.setMaxLines(5);
         lab.setFocusable(false);
         LayoutUtil.setConstraint(lab, LayoutUtil.TEXT);
         lab.getStyle().setFont(Font.create(0, 0, 8));
-        lab.getStyle().setColor(0xffffff);
+        lab.getStyle().setFgColor(0xffffff);
 
         lab.getFocusStyle().setFont(Font.create(0, 0, 8));
-        lab.getFocusStyle().setColor(0xffffff);
+        lab.getFocusStyle().setFgColor(0xffffff);
         addWithConstraints("Center", lab);
         setDefaultCommand(getMenuCommand());
 

@@ -424,14 +424,14 @@ final class ServerRequestThread extends Thread
                         {
                             task.stopProgress();
                             // The type of the first result picks the screen. Category entries go
-                            // to CategoryResultsScreen, and anything else goes to
+                            // to CategoryListScreen, and anything else goes to
                             // ProductListScreen.
                             if (vector10.elementAt(0) instanceof Category)
                             {
                                 task.stopProgress();
                                 // The notice is shown over the results screen so that dismissing
                                 // it returns to the results.
-                                task.midlet.showScreen(new AlertScreen(task.midlet, new CategoryResultsScreen(task.midlet, vector10, task.title, task.total), s1, "Aviso", false));
+                                task.midlet.showScreen(new AlertScreen(task.midlet, new CategoryListScreen(task.midlet, vector10, task.title, task.total), s1, "Aviso", false));
                             } else
                             {
                                 task.stopProgress();
@@ -454,7 +454,7 @@ final class ServerRequestThread extends Thread
                 if (vector10.elementAt(0) instanceof Category)
                 {
                     task.stopProgress();
-                    task.midlet.showScreen(new CategoryResultsScreen(task.midlet, vector10, task.title, task.total));
+                    task.midlet.showScreen(new CategoryListScreen(task.midlet, vector10, task.title, task.total));
                 } else
                 {
                     task.stopProgress();

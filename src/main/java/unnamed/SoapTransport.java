@@ -62,7 +62,7 @@ public final class SoapTransport extends HttpTransport
             {
                 parser.nextTag();
                 XmlNode headers = new XmlNode();
-                headers.parse(parser);
+                headers.read(parser);
                 // Counts the non-null header elements first so the array is sized exactly, then
                 // fills it.
                 int count = 0;

@@ -7,7 +7,7 @@ public final class SoftGrayStyle extends BaseStyle
 {
     public SoftGrayStyle()
     {
-        setBackground(0xeeeeee);
+        setBackgroundColor(0xeeeeee);
         setBorderWidth(0);
         setFont(Font.create(0, 0, 0));
     }

@@ -12,34 +12,34 @@ import javax.microedition.midlet.MIDlet;
  * for activation of the site link and phone buttons.
  */
 public final class StoreDetailScreen
-    extends AbstractScreen
+    extends BaseScreen
     implements ActionListener
 {
     private Operator branch;
     private ImageButton nameField;
     private ImageButton siteLink;
-    private Label siteLabel;
+    private TextLabel siteLabel;
     private PhoneItemScreen firstPhone;
-    private AbstractScreen backScreen;
+    private BaseScreen backScreen;
 
     public StoreDetailScreen(BusMIDlet midlet, Operator branch,
-        AbstractScreen previousScreen, ImageLoader backIcon,
+        BaseScreen previousScreen, ImageLoader backIcon,
         String backLabel)
     {
         super();
         super.setSelectedIndex(260);
         super.setMidlet(midlet);
         this.branch = branch;
-        super.setLayout(new GridLayout(2));
+        super.setLayout(new LinearLayout(2));
         Container temp;
         this.nameField = new ImageButton(branch.getIcon());
-        this.nameField.setStyle(branch.getLongName());
-        LayoutHelper.place(this.nameField, LayoutHelper.CENTER);
+        this.nameField.setText(branch.getLongName());
+        LayoutUtil.setConstraint(this.nameField, LayoutUtil.CENTER);
         this.nameField.getNormalStyle()
-            .setFont(StyleFactory.create(0, 0, 0));
+            .setFont(Font.create(0, 0, 0));
         this.nameField.getFocusStyle()
-            .setFont(StyleFactory.create(0, 0, 0));
-        this.siteLabel = new Label("Site:");
+            .setFont(Font.create(0, 0, 0));
+        this.siteLabel = new TextLabel("Site:");
         // String.valueOf turns a null URL into "null". Null, empty and the text "null" in any case
         // all show the unavailable button, which gets no listener.
         if ((!String.valueOf(branch.getUrl()).equals("")) &&
@@ -53,23 +53,23 @@ public final class StoreDetailScreen
         {
             this.siteLink = new ImageButton("Site não disponível");
         }
-        LayoutHelper.place(this.siteLink, LayoutHelper.CENTER);
+        LayoutUtil.setConstraint(this.siteLink, LayoutUtil.CENTER);
         this.siteLink.getNormalStyle()
-            .setFont(StyleFactory.create(0, 0, 0x8));
+            .setFont(Font.create(0, 0, 0x8));
         this.siteLink.getFocusStyle()
-            .setFont(StyleFactory.create(0, 0, 0x8));
+            .setFont(Font.create(0, 0, 0x8));
         this.backScreen = previousScreen;
         ImageButton backButton = new ImageButton(backLabel);
         backButton.setNormalImage(backIcon);
-        LayoutHelper.place(backButton, LayoutHelper.CENTER);
-        temp = new Container(new GridLayout(2));
-        LayoutHelper.place(temp, LayoutHelper.FILL);
+        LayoutUtil.setConstraint(backButton, LayoutUtil.CENTER);
+        temp = new Container(new LinearLayout(2));
+        LayoutUtil.setConstraint(temp, LayoutUtil.FILL);
         temp.getNormalStyle()
-            .setBorder(BorderFactory.createFilled(10, 10, 0xffcc00));
+            .setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
         temp.getFocusStyle()
-            .setBorder(BorderFactory.createFilled(10, 10, 0xffcc00));
-        Item item = new Label("Descrição:");
-        LayoutHelper.place(item, LayoutHelper.LEFT);
+            .setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
+        Item item = new TextLabel("Descrição:");
+        LayoutUtil.setConstraint(item, LayoutUtil.LEFT);
         temp.addComponent(item);
         // splitLines returns chunks from the end backwards, so reading from the last element
         // restores the original order.
@@ -78,44 +78,44 @@ public final class StoreDetailScreen
         {
             Item nameField = new ImageButton(description.elementAt(description.size() -
                         (i + 1)).toString());
-            LayoutHelper.place(nameField, LayoutHelper.CENTER);
+            LayoutUtil.setConstraint(nameField, LayoutUtil.CENTER);
             nameField.getNormalStyle()
-                .setFont(StyleFactory.create(0x40, 0, 0));
+                .setFont(Font.create(0x40, 0, 0));
             nameField.getFocusStyle()
-                .setFont(StyleFactory.create(0x40, 0, 0));
+                .setFont(Font.create(0x40, 0, 0));
             temp.addComponent(nameField);
         }
-        Container dummy = new Container(new GridLayout(2));
-        LayoutHelper.place(dummy, LayoutHelper.FILL);
+        Container dummy = new Container(new LinearLayout(2));
+        LayoutUtil.setConstraint(dummy, LayoutUtil.FILL);
         dummy.getNormalStyle()
-            .setBorder(BorderFactory.createFilled(10, 10, 0xffcc00));
+            .setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
         dummy.getFocusStyle()
-            .setBorder(BorderFactory.createFilled(10, 10, 0xffcc00));
-        Item storeLabel = new Label("Loja:");
-        LayoutHelper.place(storeLabel, LayoutHelper.LEFT);
+            .setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
+        Item storeLabel = new TextLabel("Loja:");
+        LayoutUtil.setConstraint(storeLabel, LayoutUtil.LEFT);
         dummy.addComponent(storeLabel);
         dummy.addComponent(this.nameField);
         dummy.addComponent(this.siteLabel);
         dummy.addComponent(this.siteLink);
         // Placing again with FILL replaces the LEFT placement set earlier.
-        LayoutHelper.place(storeLabel, LayoutHelper.FILL);
-        LayoutHelper.place(item, LayoutHelper.FILL);
+        LayoutUtil.setConstraint(storeLabel, LayoutUtil.FILL);
+        LayoutUtil.setConstraint(item, LayoutUtil.FILL);
         storeLabel.getNormalStyle()
-            .setColor(16777215);
+            .setFgColor(16777215);
         item.getNormalStyle()
-            .setColor(16777215);
+            .setFgColor(16777215);
         storeLabel.getNormalStyle()
-            .setFont(StyleFactory.create(0, 5, 0));
+            .setFont(Font.create(0, 5, 0));
         item.getNormalStyle()
-            .setFont(StyleFactory.create(0, 5, 0));
+            .setFont(Font.create(0, 5, 0));
         storeLabel.getFocusStyle()
-            .setColor(16777215);
+            .setFgColor(16777215);
         item.getFocusStyle()
-            .setColor(16777215);
+            .setFgColor(16777215);
         storeLabel.getFocusStyle()
-            .setFont(StyleFactory.create(0, 5, 0));
+            .setFont(Font.create(0, 5, 0));
         item.getFocusStyle()
-            .setFont(StyleFactory.create(0, 5, 0));
+            .setFont(Font.create(0, 5, 0));
         super.addComponent(backButton);
         super.addComponent(dummy);
         super.addComponent(temp);
@@ -130,17 +130,17 @@ public final class StoreDetailScreen
                 PhoneItemScreen item1 = new PhoneItemScreen(super.getMidlet(),
                         this.branch,
                         i);
-                LayoutHelper.place(item1, LayoutHelper.FILL);
+                LayoutUtil.setConstraint(item1, LayoutUtil.FILL);
                 item1.getNameLabel()
                     .setText("Telefone Principal");
-                LayoutHelper.place(item1.getNameLabel(),
-                    LayoutHelper.FILL);
+                LayoutUtil.setConstraint(item1.getNameLabel(),
+                    LayoutUtil.FILL);
                 item1.getNameLabel()
                     .getNormalStyle()
-                    .setFont(StyleFactory.create(0, 5, 0));
+                    .setFont(Font.create(0, 5, 0));
                 item1.getNameLabel()
                     .getFocusStyle()
-                    .setFont(StyleFactory.create(0, 5, 0));
+                    .setFont(Font.create(0, 5, 0));
                 dummy.addComponent(item1);
             }
         }
@@ -150,7 +150,7 @@ public final class StoreDetailScreen
         {
             if ((branch.getOperators()[i] != null) &&
                     (branch.getOperators()[i].getType() != null) &&
-                    (branch.getOperators()[i].getNumber() != null))
+                    (branch.getOperators()[i].getShortName() != null))
             {
                 if (!branch.getOperators()[i].getType()
                         .equals("ppc"))
@@ -158,9 +158,9 @@ public final class StoreDetailScreen
                     PhoneItemScreen screen = new PhoneItemScreen(super.getMidlet(),
                             this.branch,
                             i);
-                    LayoutHelper.place(screen, LayoutHelper.FILL);
+                    LayoutUtil.setConstraint(screen, LayoutUtil.FILL);
                     screen.getPhoneButton()
-                        .setListener(this);
+                        .addListener(this);
                     dummy.addComponent(screen);
                     if (i == 0)
                     {
@@ -171,12 +171,12 @@ public final class StoreDetailScreen
         }
     }
 
-    public final AbstractScreen getParentScreen()
+    public final BaseScreen getParentScreen()
     {
         return this.backScreen;
     }
 
-    public final void onShow(Item which)
+    public final void onShow()
     {
         // Scrolling needs firstPhone and a name over 22 characters. onHide checks the same
         // condition so start and stop stay paired.
@@ -184,9 +184,7 @@ public final class StoreDetailScreen
                 (this.nameField.getText()
                 .length() > 22))
         {
-            this.nameField.setScrolling(true);
             this.nameField.scroll(120, true);
-            this.nameField.start();
         }
     }
 
@@ -231,14 +229,13 @@ public final class StoreDetailScreen
         return temp;
     }
 
-    public final void onHide(Item which)
+    public final void onHide()
     {
         if ((this.firstPhone != null) &&
                 (this.nameField.getText()
                 .length() > 22))
         {
-            this.nameField.stop();
-            this.nameField.setScrolling(false);
+            this.nameField.scroll(0, false);
         }
     }
 

@@ -16,7 +16,7 @@ public final class TermsScreen extends AbstractScreen {
 
         // A failed icon load is only printed. The screen still builds without it.
         try {
-            getTitleComponent().setIcon(ImageLoader.load("/res/bp.png"));
+            getTitleItem().setImage(ImageLoader.load("/res/bp.png"));
         } catch (IOException exception) {
             exception.printStackTrace();
         }
@@ -38,7 +38,7 @@ public final class TermsScreen extends AbstractScreen {
         text.setWidth(getWidth());
         text.setHeight(getHeight());
 
-        addComponent("Center", text);
+        addWithConstraints("Center", text);
 
         // Replace the default commands with agree / disagree
         removeCommand(getMenuCommand());
@@ -55,8 +55,8 @@ public final class TermsScreen extends AbstractScreen {
         if (c == agreeButton) {
             // Records acceptance in storage before opening HomeScreen. Declining exits the
             // application instead.
-            Storage.write("concordo", "Contrato");
-            getMidlet().setCurrentScreen(new HomeScreen(getMidlet()));
+            Storage.addRecord("concordo", "Contrato");
+            getMidlet().showScreen(new HomeScreen(getMidlet()));
         } else if (c == disagreeButton) {
             getMidlet().exit();
         }

@@ -6,9 +6,9 @@ public final class Theme extends BaseStyle {
 	 */
 	public Theme() {
 		//background color: #ffffff
-		setBackground(0xffffff);
+		setBackgroundColor(0xffffff);
 		//Foreground color: #3333ff
-		setForeground(0x3333ff);
+		setFgColor(0x3333ff);
 		setFont(Font.create(0, 1, 0));
 	}
 }

@@ -3,12 +3,12 @@ package unnamed;
 final class TimeoutWatchdog extends Thread
 {
     private byte progress;
-    private ListRequest owner;
+    private ProductLoadingScreen owner;
 
     /**
      * Creates a new TimeoutWatchdog object.
      */
-    TimeoutWatchdog(ListRequest request)
+    TimeoutWatchdog(ProductLoadingScreen request)
     {
         progress = 0;
         owner = request;
@@ -46,8 +46,8 @@ final class TimeoutWatchdog extends Thread
         // timeout message shown.
         if (owner.ready)
         {
-            owner.cancelLoading();
-            owner.midlet.show(new MessageDialog(owner.midlet,
+            owner.stopProgress();
+            owner.midlet.showScreen(new AlertScreen(owner.midlet,
                     owner.midlet.getCurrentScreen(), "Limite de tempo esgotado, tente novamente.",
                     "Erro", true));
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ToggleAction
-    implements SelectListener
+    implements ActionListener
 {
 
     ToggleAction(ChoiceGroup choicegroup)
@@ -12,7 +12,7 @@ final class ToggleAction
     /**
      * Flips the group's selection, then fires its activation as a click would.
      */
-    public final void onAction(ActionEvent actionevent)
+    public final void onCommand(ActionEvent actionevent)
     {
         screen.setSelected(!screen.isSelected());
         screen.onActivated();

@@ -9,9 +9,9 @@ public final class WhiteStyle extends BaseStyle {
 	 */
 	public WhiteStyle() {
 		setBackgroundColor(0xffffff);
-		setForegroundColor(0x000000);
+		setFgColor(0x000000);
 		setFont(Font.create(64, 1, 0));
-		setMargins(5,5,5,5);
-		setPaddings(5,5,5,5);
+		setMargin(5,5,5,5);
+		setPadding(5,5,5,5);
 	}
 }

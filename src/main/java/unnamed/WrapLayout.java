@@ -33,32 +33,32 @@ public final class WrapLayout extends Layout {
 
         for (int i = 0; i < size; i++) {
             Item cmp = con.getComponent(i);
-            Style style = cmp.getStyle();
+            BaseStyle style = cmp.getStyle();
 
             int dheight = style.getMargin(0) + style.getMargin(2);
 
             // Width is capped to the row minus horizontal margins, so one item cannot exceed the
             // row.
-            cmp.setWidth(Math.min(maxWidth - (style.getMargin(1) + style.getMargin(3)), cmp.getPreferredW()));
-            cmp.setHeight(Math.min(cmp.getPreferredH(), height - dheight));
+            cmp.setWidth(Math.min(maxWidth - (style.getMargin(1) + style.getMargin(3)), cmp.getPreferredWidth()));
+            cmp.setHeight(Math.min(cmp.getPreferredHeight(), height - dheight));
 
             // The first item of a row never wraps, so an item wider than the row sits alone on it
             // instead of producing an empty row.
-            if ((curX != con.getStyle().getPadding(1)) && (curX + cmp.getPreferredW() >= width)) {
+            if ((curX != con.getStyle().getPadding(1)) && (curX + cmp.getPreferredWidth() >= width)) {
                 alignRow(con, con.getStyle().getPadding(1), curY, width - curX, rowHeigth, rowStart, i);
                 int x = con.getStyle().getPadding(1);
                 curY += rowHeigth;
                 cmp.setX(x + cmp.getStyle().getMargin(1));
                 cmp.setY(curY + cmp.getStyle().getMargin(0));
 
-                rowHeigth = cmp.getPreferredH() + cmp.getStyle().getMargin(0) + cmp.getStyle().getMargin(2);
-                curX = x + (cmp.getPreferredW() + cmp.getStyle().getMargin(3));
+                rowHeigth = cmp.getPreferredHeight() + cmp.getStyle().getMargin(0) + cmp.getStyle().getMargin(2);
+                curX = x + (cmp.getPreferredWidth() + cmp.getStyle().getMargin(3));
                 rowStart = i;
             } else {
                 cmp.setX(curX + cmp.getStyle().getMargin(1));
                 cmp.setY(curY + cmp.getStyle().getMargin(0));
-                curX += cmp.getPreferredW() + cmp.getStyle().getMargin(3);
-                rowHeigth = Math.max(rowHeigth, cmp.getPreferredH() + cmp.getStyle().getMargin(0) + cmp.getStyle().getMargin(2));
+                curX += cmp.getPreferredWidth() + cmp.getStyle().getMargin(3);
+                rowHeigth = Math.max(rowHeigth, cmp.getPreferredHeight() + cmp.getStyle().getMargin(0) + cmp.getStyle().getMargin(2));
             }
         }
 
@@ -86,7 +86,7 @@ public final class WrapLayout extends Layout {
             cmp.setX(cmp.getX() + x + cmp.getStyle().getMargin(1));
             // Centers each item vertically in its row: row height 30 and item height 20 place it 5
             // below the row top plus its margin.
-            cmp.setY(y + cmp.getStyle().getMargin(0) + (h - cmp.getPreferredH()) / 2);
+            cmp.setY(y + cmp.getStyle().getMargin(0) + (h - cmp.getPreferredHeight()) / 2);
         }
     }
 
@@ -102,8 +102,8 @@ public final class WrapLayout extends Layout {
 
         for (int i = 0; i < size; i++) {
             Item cmp = con.getComponent(i);
-            height = Math.max(height, cmp.getPreferredH() + cmp.getStyle().getMargin(0) + cmp.getStyle().getMargin(2));
-            width += cmp.getPreferredW() + cmp.getStyle().getMargin(3) + cmp.getStyle().getMargin(1);
+            height = Math.max(height, cmp.getPreferredHeight() + cmp.getStyle().getMargin(0) + cmp.getStyle().getMargin(2));
+            width += cmp.getPreferredWidth() + cmp.getStyle().getMargin(3) + cmp.getStyle().getMargin(1);
         }
 
         return new Dimension(width + con.getStyle().getPadding(1) + con.getStyle().getPadding(3), height + con.getStyle().getPadding(0) + con.getStyle().getPadding(2));

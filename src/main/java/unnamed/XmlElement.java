@@ -3,11 +3,11 @@ package unnamed;
 import java.io.IOException;
 import java.util.Vector;
 
-public final class XmlElement extends Node
+public final class XmlElement extends XmlNode
 {
     private Vector attributes;
     private Vector namespaces;
-    private Node parent;
+    private XmlNode parent;
     protected String uri;
     protected String prefix;
 
@@ -66,7 +66,7 @@ public final class XmlElement extends Node
                 this.setValue(7, "");
             }
         }
-        parser.addEvent(3, this.prefix, this.uri);
+        parser.require(3, this.prefix, this.uri);
         parser.skipElement();
     }
 
@@ -104,7 +104,7 @@ public final class XmlElement extends Node
         this.attributes.addElement(new String[] { uri, name, value });
     }
 
-    protected final void setParent(Node parent)
+    protected final void setParent(XmlNode parent)
     {
         this.parent = parent;
     }

@@ -1,0 +1,361 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * A whole screen: title bar on top, the content in the middle and the soft-key bar with the
+ * form's commands at the bottom. Items added to the form go into its content.
+ */
+public class Form extends Container {
+    private static final int SOFT_LEFT = -6;
+    private static final int SOFT_RIGHT = -7;
+
+    private final TextLabel titleItem = new TextLabel("");
+    private final Container content = new Container(new LinearLayout(2));
+    private final Container softBar = new Container(new BorderLayout());
+    private final TextLabel leftSoft = new TextLabel("");
+    private final TextLabel rightSoft = new TextLabel("");
+    private final Vector commands = new Vector();
+    private final Vector animated = new Vector();
+    private final EventList dispatcher = new EventList();
+    private Vector focusList;
+    private Item focused;
+    private Transition transitionIn;
+    private Transition transitionOut;
+
+    public Form() {
+        super(new BorderLayout());
+        setStyleName("Form");
+        titleItem.setStyleName("Title");
+        titleItem.setAlignment(4);
+        content.setScrollableY(true);
+        softBar.setStyleName("SoftBar");
+        softBar.addWithConstraints("West", leftSoft);
+        softBar.addWithConstraints("East", rightSoft);
+        super.addWithConstraints("North", titleItem);
+        super.addWithConstraints("Center", content);
+        super.addWithConstraints("South", softBar);
+    }
+
+    public Form(String title) {
+        this();
+        setTitle(title);
+    }
+
+    public final void setTitle(String title) {
+        titleItem.setText(title);
+    }
+
+    public final String getTitle() {
+        return titleItem.getText();
+    }
+
+    public final TextLabel getTitleItem() {
+        return titleItem;
+    }
+
+    public final void setTitleStyle(BaseStyle style) {
+        titleItem.setNormalStyle(style);
+    }
+
+    public final void setBodyStyle(BaseStyle style) {
+        setNormalStyle(style);
+    }
+
+    /**
+     * Style of the soft-key bar and its labels.
+     */
+    public final void setSoftBar(BaseStyle style) {
+        softBar.setNormalStyle(style);
+        leftSoft.setNormalStyle(style);
+        rightSoft.setNormalStyle(style);
+    }
+
+    public void setLayout(Layout layout) {
+        if (content != null) {
+            content.setLayout(layout);
+        } else {
+            super.setLayout(layout);
+        }
+    }
+
+    public void addComponent(Item item) {
+        content.addComponent(item);
+    }
+
+    public void addWithConstraints(Object constraint, Item item) {
+        content.addWithConstraints(constraint, item);
+    }
+
+    public void removeComponent(Item item) {
+        content.removeComponent(item);
+    }
+
+    public void removeAll() {
+        content.removeAll();
+    }
+
+    public final int getItemCount() {
+        return content.getComponentCount();
+    }
+
+    public final Item getItem(int index) {
+        return content.getComponent(index);
+    }
+
+    public void setScrollable(boolean scrollable) {
+        content.setScrollable(scrollable);
+    }
+
+    public final void setScrollVisible(boolean visible) {
+        content.setScrollableY(visible);
+    }
+
+    // Commands: the last added is on the left soft key, the one before it on the right.
+
+    public final void addCommand(Command command) {
+        commands.addElement(command);
+        updateSoftKeys();
+    }
+
+    public final void removeCommand(Command command) {
+        commands.removeElement(command);
+        updateSoftKeys();
+    }
+
+    public final void resetCommands() {
+        commands.removeAllElements();
+        updateSoftKeys();
+    }
+
+    private Command getSoftCommand(int fromEnd) {
+        int index = commands.size() - 1 - fromEnd;
+        return index >= 0 ? (Command)commands.elementAt(index) : null;
+    }
+
+    private void updateSoftKeys() {
+        Command left = getSoftCommand(0);
+        Command right = getSoftCommand(1);
+        leftSoft.setText(left == null ? "" : left.getLabel());
+        rightSoft.setText(right == null ? "" : right.getLabel());
+        softBar.revalidate();
+    }
+
+    /**
+     * Called when a soft key picks a command; passes it to handleCommand.
+     */
+    protected void onCommand(Command command) {
+        handleCommand(command);
+    }
+
+    protected void handleCommand(Command command) {
+    }
+
+    public final EventList getDispatcher() {
+        return dispatcher;
+    }
+
+    public final void setTransitionIn(Transition transition) {
+        transitionIn = transition;
+    }
+
+    public final void setTransitionOut(Transition transition) {
+        transitionOut = transition;
+    }
+
+    final Transition getTransitionIn() {
+        return transitionIn;
+    }
+
+    final Transition getTransitionOut() {
+        return transitionOut;
+    }
+
+    public final void show() {
+        UiManager.getInstance().show(this);
+    }
+
+    public final boolean isShown() {
+        return UiManager.getInstance().getCurrent() == this;
+    }
+
+    /** Hook: the form is about to be shown. */
+    protected void onShow() {
+    }
+
+    /** Hook: the form stopped being shown. */
+    protected void onHide() {
+    }
+
+    final void showNotify(int width, int height) {
+        setX(0);
+        setY(0);
+        setWidth(width);
+        setHeight(height);
+        initialize();
+        onShow();
+        revalidate();
+        if (focused == null || !containsComponent(focused)) {
+            Vector list = getFocusList();
+            setFocused(list.size() > 0 ? (Item)list.elementAt(0) : null);
+        }
+    }
+
+    final void hideNotify() {
+        onHide();
+    }
+
+    // Focus
+
+    public final Item getFocused() {
+        return focused;
+    }
+
+    public final void setFocused(Item item) {
+        if (focused == item) {
+            return;
+        }
+        Item previous = focused;
+        focused = item;
+        if (previous != null) {
+            previous.setFocus(false);
+        }
+        if (item != null) {
+            item.setFocus(true);
+        }
+        revalidate();
+    }
+
+    public final void clearFocusCache() {
+        focusList = null;
+    }
+
+    public final int getFocusIndex(Item item) {
+        return getFocusList().indexOf(item);
+    }
+
+    private Vector getFocusList() {
+        if (focusList == null) {
+            focusList = new Vector();
+            addFocusables(content, focusList);
+        }
+        return focusList;
+    }
+
+    private static void addFocusables(Container container, Vector list) {
+        for (int i = 0; i < container.getComponentCount(); i++) {
+            Item item = container.getComponent(i);
+            if (!item.isVisible()) {
+                continue;
+            }
+            if (item.isFocusable()) {
+                list.addElement(item);
+            }
+            if (item instanceof Container) {
+                addFocusables((Container)item, list);
+            }
+        }
+    }
+
+    /**
+     * Moves the focus one step down (or up); when nothing is there the content scrolls.
+     */
+    private void moveFocus(boolean down) {
+        Item target = null;
+        if (focused != null) {
+            target = down ? focused.getNextFocus() : focused.getPreviousFocus();
+        }
+        if (target == null) {
+            Vector list = getFocusList();
+            int index = focused == null ? -1 : list.indexOf(focused);
+            int next = down ? index + 1 : index - 1;
+            if (next >= 0 && next < list.size()) {
+                target = (Item)list.elementAt(next);
+            }
+        }
+        if (target != null) {
+            target.requestFocus();
+        } else {
+            int step = content.getHeight() / 3;
+            content.setScrollY(content.getScrollY() + (down ? step : -step));
+        }
+    }
+
+    final void keyPressed(int keyCode) {
+        if (keyCode == SOFT_LEFT || keyCode == SOFT_RIGHT) {
+            Command command = getSoftCommand(keyCode == SOFT_LEFT ? 0 : 1);
+            if (command != null) {
+                onCommand(command);
+            }
+            return;
+        }
+        int action = UiManager.getInstance().getGameAction(keyCode);
+        if (action == 1 || action == 6) {
+            moveFocus(action == 6);
+        } else if (action == 2 && focused != null && focused.getLeftItem() != null) {
+            focused.getLeftItem().requestFocus();
+        } else if (action == 5 && focused != null && focused.getRightItem() != null) {
+            focused.getRightItem().requestFocus();
+        } else if (focused != null) {
+            focused.onKeyPress(keyCode);
+        }
+        repaint();
+    }
+
+    final void keyReleased(int keyCode) {
+        if (keyCode != SOFT_LEFT && keyCode != SOFT_RIGHT && focused != null) {
+            int action = UiManager.getInstance().getGameAction(keyCode);
+            if (action != 1 && action != 6) {
+                focused.onKeyRelease(keyCode);
+            }
+        }
+        repaint();
+    }
+
+    final void pointerPressed(int x, int y) {
+        if (softBar.contains(x, y)) {
+            Command command = getSoftCommand(x < getWidth() / 2 ? 0 : 1);
+            if (command != null) {
+                onCommand(command);
+            }
+            return;
+        }
+        Item item = content.componentAt(x, y);
+        if (item != null && item.isFocusable()) {
+            item.requestFocus();
+            item.onPointerPressed(x, y);
+        }
+        repaint();
+    }
+
+    final void pointerReleased(int x, int y) {
+        Item item = content.componentAt(x, y);
+        if (item != null && item == focused) {
+            item.onPointerReleased(x, y);
+        }
+        repaint();
+    }
+
+    // Animation
+
+    public final void registerAnimated(Item item) {
+        if (!animated.contains(item)) {
+            animated.addElement(item);
+        }
+    }
+
+    public final void unregisterAnimated(Item item) {
+        animated.removeElement(item);
+    }
+
+    /**
+     * Advances the animated items; true when one of them wants to be drawn again.
+     */
+    final boolean animate() {
+        boolean changed = false;
+        for (int i = 0; i < animated.size(); i++) {
+            changed |= ((Item)animated.elementAt(i)).animate();
+        }
+        return changed;
+    }
+}

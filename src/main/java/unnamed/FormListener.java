@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told once a form is shown.
+ */
+public interface FormListener {
+    void formShown(Form form);
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import java.io.File;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import stubs.ServiceStandIn;
+
+/**
+ * Starts the real MIDlet under MicroEmulator's headless device in this JVM, with the service's
+ * stand-in on a free loopback port reached through the proxy settings, and drives it by keys.
+ */
+final class AppDriver {
+    static final int SOFT_LEFT = -6;
+    static final int SOFT_RIGHT = -7;
+    static final int FIRE = -5;
+    static final int UP = -1;
+    static final int DOWN = -2;
+
+    static ServiceStandIn service;
+
+    private AppDriver() {
+    }
+
+    /** Starts the stand-in (app version accepted from oldest to newest) and the MIDlet. */
+    static void start(int newest, int oldest) throws Exception {
+        service = ServiceStandIn.start(0, newest, oldest, new File("stubs/catalogue.txt"));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(service.getPort()));
+        Thread host = new Thread(new Runnable() {
+            public void run() {
+                Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "buscape.BusMIDlet"});
+            }
+        });
+        host.setDaemon(true);
+        host.start();
+        long end = System.currentTimeMillis() + 30000;
+        while (UiManager.getInstance().getCurrent() == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the MIDlet showed no form");
+            }
+            Thread.sleep(50);
+        }
+        idle();
+    }
+
+    /** Starts the app and accepts the terms of use, ending on the home menu. */
+    static void startAtHome() throws Exception {
+        start(100, 100);
+        key(SOFT_LEFT);
+        waitForTitle("", 5000);
+    }
+
+    /** Waits until the main thread has handled every queued event. */
+    static void idle() {
+        for (int i = 0; i < 3; i++) {
+            UiManager.getInstance().callSeriallyAndWait(new Runnable() {
+                public void run() {
+                }
+            });
+        }
+    }
+
+    static void key(int code) {
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        display.keyPressed(code);
+        display.keyReleased(code);
+        idle();
+    }
+
+    static void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            key(text.charAt(i));
+        }
+    }
+
+    static Form form() {
+        return UiManager.getInstance().getCurrent();
+    }
+
+    /** Waits for a form whose title contains the text (any form when empty) that is not a loading form. */
+    static Form waitForTitle(String title, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Form f = form();
+            if (f != null && !(f instanceof ProductLoadingScreen) && f.getTitle() != null && f.getTitle().indexOf(title) >= 0) {
+                idle();
+                return f;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no form titled '" + title + "', shown: " + form().getTitle());
+    }
+
+    /** Waits until a form of the given class is shown. */
+    static Form waitFor(Class type, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            if (type.isInstance(form())) {
+                idle();
+                return form();
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getName() + ", shown: " + form().getClass().getName() + " " + form().getTitle());
+    }
+
+    /** Moves the focus down until it is on a label showing the text, then presses FIRE. */
+    static void choose(String text) {
+        for (int i = 0; i < 40; i++) {
+            Item focused = form().getFocused();
+            if (focused instanceof TextLabel && text.equals(((TextLabel)focused).getText())) {
+                key(FIRE);
+                return;
+            }
+            key(DOWN);
+        }
+        throw new AssertionError("no item '" + text + "' on " + form().getTitle());
+    }
+
+    /** Texts of every label on the shown form, in order. */
+    static String texts() {
+        StringBuffer out = new StringBuffer();
+        collect(form(), out);
+        return out.toString();
+    }
+
+    private static void collect(Container c, StringBuffer out) {
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            Item item = c.getComponent(i);
+            if (item instanceof TextLabel) {
+                out.append(((TextLabel)item).getText()).append('|');
+            } else if (item instanceof TextArea) {
+                out.append(((TextArea)item).getText()).append('|');
+            }
+            if (item instanceof Container) {
+                collect((Container)item, out);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * Home menu: each entry opens its screen.
+ */
+public class HomeTest {
+    @Test
+    public void entriesOpenTheirScreens() throws Exception {
+        AppDriver.startAtHome();
+        String[] entries = {"Buscar", "Ofertas", "Favoritos", "Perfil"};
+        Class[] screens = {SearchScreen.class, OffersScreen.class, FavoritesPage.class, ProfileScreen.class};
+        for (int i = 0; i < entries.length; i++) {
+            AppDriver.choose(entries[i]);
+            assertTrue(AppDriver.waitFor(screens[i], 10000) != null);
+            AppDriver.key(AppDriver.SOFT_LEFT);
+            AppDriver.waitFor(HomeScreen.class, 5000);
+        }
+    }
+}
