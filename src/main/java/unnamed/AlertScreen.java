@@ -46,12 +46,12 @@ public final class AlertScreen extends BaseScreen
       this.messageText.setRows(5);
       this.messageText.setText(aMessage);
       this.messageText.setFocusable(false);
-      LayoutUtil.setStyle(this.messageText, LayoutUtil.FULL);
+      LayoutUtil.setConstraint(this.messageText, LayoutUtil.FULL);
       this.messageText.getFocusStyle().setFont(Font.create(0, 0, 8));
       // 16777215 is 0xFFFFFF, a white background in both states.
-      this.messageText.getFocusStyle().setBackground(16777215);
+      this.messageText.getFocusStyle().setBackgroundColor(16777215);
       this.messageText.getNormalStyle().setFont(Font.create(0, 0, 8));
-      this.messageText.getNormalStyle().setBackground(16777215);
+      this.messageText.getNormalStyle().setBackgroundColor(16777215);
       try {
          // false shows the warning icon and true shows the error icon.
          if (!aBoolean) {

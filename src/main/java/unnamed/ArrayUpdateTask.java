@@ -12,7 +12,7 @@ final class ArrayUpdateTask implements Runnable {
      * array's type. Must run on the main thread, otherwise it throws.
      */
     public final void run() {
-        if(!AppRuntime.getInstance().isMainThread()) {
+        if(!UiManager.getInstance().isMainThread()) {
             throw new IllegalStateException("This method should not be invoked by external code!");
         } else {
             if(EventList.getItems(target) instanceof ActionListener[]) {

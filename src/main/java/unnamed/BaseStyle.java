@@ -138,8 +138,11 @@ public class BaseStyle {
         bgPainter = painter;
     }
 
+    /**
+     * The border; a style without one has an empty line border.
+     */
     public final BorderStyle getBorder() {
-        return border;
+        return border == null ? BorderStyle.createLine(0, 0) : border;
     }
 
     public final void setBorder(BorderStyle border) {

@@ -91,12 +91,12 @@ public final class CategoryScreen extends BaseScreen
         removeAll();
         try{
         Application.getInstance().getLookAndFeel().setPressed(false);
-        removeAllCommands();
+        resetCommands();
         addCommand(backCommand2);
-        LayoutHelper.applyStyle(this, LayoutHelper.SCREEN_STYLE);
+        LayoutUtil.setConstraint(this, LayoutUtil.SCREEN_STYLE);
         setTransitionIn(new TransitionIn());
         setTransitionOut(new TransitionOut());
-        setLayout(new GridLayout(2));
+        setLayout(new LinearLayout(2));
         // the path alternates names and ids; only the names go into the title
         boolean flag = true;
         for (int k = 0; k < selectedPath.size(); k++)
@@ -112,8 +112,8 @@ public final class CategoryScreen extends BaseScreen
                 flag = true;
             }
         setTitle(title);
-        getTitleStyle().setFont(Font.create(64, 0, 16));
-        getTitleStyle().setBgColor(16038411);
+        getTitleItem().getStyle().setFont(Font.create(64, 0, 16));
+        getTitleItem().getStyle().setBackgroundColor(16038411);
         // Sized to all categories. The skipped id leaves a null slot, so a button's index equals
         // its category's position.
         categoryButtons = new ImageButton[categories.size()];
@@ -126,21 +126,21 @@ public final class CategoryScreen extends BaseScreen
             {
                 categoryButtons[i] = new ImageButton(category.getName());
                 addComponent(categoryButtons[i]);
-                LayoutHelper.applyStyle(categoryButtons[i], LayoutHelper.BUTTON_STYLE);
+                LayoutUtil.setConstraint(categoryButtons[i], LayoutUtil.BUTTON_STYLE);
                 categoryButtons[i].addListener(this);
-                categoryButtons[i].getSelectedStyle().setBgColor(11776947);
-                categoryButtons[i].getSelectedStyle().setFont(Font.create(64, 0, 0), true);
-                categoryButtons[i].getSelectedStyle().setPadding(1, 1, 1, 1);
-                categoryButtons[i].getSelectedStyle().setMargin(1, 1, 1, 1);
-                categoryButtons[i].getPressedStyle().setFont(Font.create(64, 0, 0), true);
-                categoryButtons[i].getPressedStyle().setPadding(1, 1, 1, 1);
-                categoryButtons[i].getPressedStyle().setMargin(1, 1, 1, 1);
+                categoryButtons[i].getFocusStyle().setBackgroundColor(11776947);
+                categoryButtons[i].getFocusStyle().setFont(Font.create(64, 0, 0), true);
+                categoryButtons[i].getFocusStyle().setPadding(1, 1, 1, 1);
+                categoryButtons[i].getFocusStyle().setMargin(1, 1, 1, 1);
+                categoryButtons[i].getFocusStyle().setFont(Font.create(64, 0, 0), true);
+                categoryButtons[i].getFocusStyle().setPadding(1, 1, 1, 1);
+                categoryButtons[i].getFocusStyle().setMargin(1, 1, 1, 1);
             }
         }
         }catch(Exception e){e.printStackTrace();}
     }
 
-    public final void actionPerformed(ActionEvent actionevent)
+    public final void onCommand(ActionEvent actionevent)
     {
         // i advances for every category in both branches, so it always equals j.
         int i = 0;

@@ -89,7 +89,7 @@ final class DefaultPainter extends ScrollBarPainter {
     }
 
     public final Dimension getItemStyle(ChoiceGroup choice) {
-        return getTextFieldStyle(choice);
+        return choice.calcListSize();
     }
 
     public final Dimension getListItemStyle(ListItem list) {
@@ -99,14 +99,14 @@ final class DefaultPainter extends ScrollBarPainter {
     public final void paintSpacer(Graphics2 g, TextInput input) {
         paintTrack(g, input);
         BaseStyle s = input.getStyle();
-        String text = input.getDisplayText();
+        String text = input.getText();
         if (text.length() == 0 && !input.hasFocus()) {
             g.setColor(0x999999);
             text = input.getHint();
         }
         g.drawString(text, input.getX() + s.getPadding(1), input.getY() + s.getPadding(0));
         if (input.hasFocus()) {
-            int cursor = input.getX() + s.getPadding(1) + s.getFont().stringWidth(input.getDisplayText());
+            int cursor = input.getX() + s.getPadding(1) + s.getFont().stringWidth(input.getText());
             g.drawLine(cursor, input.getY() + s.getPadding(0), cursor, input.getY() + s.getPadding(0) + s.getFont().getHeight());
         }
     }
@@ -118,7 +118,7 @@ final class DefaultPainter extends ScrollBarPainter {
 
     public final Dimension getSpacerStyle(TextInput input) {
         BaseStyle s = input.getStyle();
-        return new Dimension(s.getFont().charWidth('W') * 8 + s.getPadding(1) + s.getPadding(3),
+        return new Dimension(s.getFont().charWidth('W') * input.getColumns() + s.getPadding(1) + s.getPadding(3),
                 s.getFont().getHeight() + s.getPadding(0) + s.getPadding(2));
     }
 

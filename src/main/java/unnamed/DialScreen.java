@@ -37,8 +37,8 @@ public final class DialScreen extends BaseScreen implements CommandListener {
 		 * campo para digitação do código da operadora
 		 */
 		phoneField = new TextInput(3);
-		phoneField.setInputMode(2);
-		phoneField.setDefaultValue("123");
+		phoneField.setInputType(2);
+		phoneField.setHint("123");
 		phoneField.setMaxLength(3);
 		LayoutUtil.setConstraint(phoneField, LayoutUtil.FIELD_CONSTRAINT);
 		phoneField.addFocusListener(this);

@@ -70,6 +70,22 @@ public abstract class Font
         return 0;
     }
 
+    /**
+     * Face the font was created with; 0 unless a subclass knows it.
+     */
+    public int getFace()
+    {
+        return 0;
+    }
+
+    /**
+     * Size the font was created with; 0 unless a subclass knows it.
+     */
+    public int getSize()
+    {
+        return 0;
+    }
+
     public abstract int charWidth(char c);
 
     public abstract int getHeight();

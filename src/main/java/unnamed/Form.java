@@ -113,7 +113,13 @@ public class Form extends Container {
 
     // Commands: the last added is on the left soft key, the one before it on the right.
 
+    /**
+     * Adds the command; a command the form already has stays where it is.
+     */
     public final void addCommand(Command command) {
+        if (commands.contains(command)) {
+            return;
+        }
         commands.addElement(command);
         updateSoftKeys();
     }
@@ -171,7 +177,7 @@ public class Form extends Container {
         return transitionOut;
     }
 
-    public final void show() {
+    public void show() {
         UiManager.getInstance().show(this);
     }
 

@@ -32,7 +32,7 @@ public class ImageButton extends TextLabel
         state = 2;
         setUiId("Button");
         setFocusable(true);
-        setIcon(normalImage);
+        setImage(normalImage);
         this.normalImage = normalImage;
         focusImage = normalImage;
     }
@@ -144,13 +144,13 @@ public class ImageButton extends TextLabel
     public final void onKeyPress(int i)
     {
         // Only game action 8 presses or releases the button; other keys are ignored.
-        if(InputManager.getInstance().getGameAction(i) == 8)
+        if(UiManager.getInstance().getGameAction(i) == 8)
             pressState();
     }
 
     public final void onKeyRelease(int i)
     {
-        if(InputManager.getInstance().getGameAction(i) == 8)
+        if(UiManager.getInstance().getGameAction(i) == 8)
             releaseState();
     }
 

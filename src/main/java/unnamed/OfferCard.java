@@ -20,19 +20,19 @@ public final class OfferCard extends Container {
 		// An IOException while loading the side bar image is only printed. sideBar then stays null
 		// and the rest of the card is still built.
 		try {
-			LayoutUtil.setConstraints(this, LayoutUtil.FILL);
+			LayoutUtil.setConstraint(this, LayoutUtil.FILL);
 			this.setLayout(new LinearLayout(1));
 
 			Container sideContainer = new Container(new LinearLayout(2));
 			sideBar = new ImageButton(ImageLoader.load("/res/barralateral.png"));
 			sideBar.setAlignment(4);
-			LayoutUtil.setConstraints(sideBar, LayoutUtil.FILL);
+			LayoutUtil.setConstraint(sideBar, LayoutUtil.FILL);
 			sideContainer.addComponent(sideBar);
 
 			TextLabel sideLabel = new TextLabel("");
-			sideLabel.setWrap(2);
+			sideLabel.setTextPosition(2);
 			sideContainer.addComponent(sideLabel);
-			LayoutUtil.setConstraints(sideContainer, LayoutUtil.FILL);
+			LayoutUtil.setConstraint(sideContainer, LayoutUtil.FILL);
 			this.addComponent(sideContainer);
 
 		} catch (IOException ex) {
@@ -45,10 +45,10 @@ public final class OfferCard extends Container {
 		contentContainer.addComponent(header);
 		titleLabel = new TextLabel(p_Offer.getImage());
 
-		LayoutUtil.setConstraints(titleLabel, LayoutUtil.CENTER);
+		LayoutUtil.setConstraint(titleLabel, LayoutUtil.CENTER);
 		titleLabel.setAlignment(4);
 		header.addWithConstraints("Center", titleLabel);
-		LayoutUtil.setConstraints(header, LayoutUtil.FILL);
+		LayoutUtil.setConstraint(header, LayoutUtil.FILL);
 		String name = p_Offer.getName();
 		// Names shorter than CAMPO (25) characters fit on one label. Longer ones are cut into
 		// pieces below.
@@ -56,9 +56,9 @@ public final class OfferCard extends Container {
 		if (name.length() < CAMPO) {
 			nameBlock = new Container();
 			TextLabel l = new TextLabel(name);
-			l.setPreferredSize(new Dimension(width - 10, l.getPreferredSize()));
+			l.setPreferredSize(new Dimension(width - 10, l.getPreferredHeight()));
 			l.setAlignment(4);
-			LayoutUtil.setConstraints(l, LayoutUtil.FILL);
+			LayoutUtil.setConstraint(l, LayoutUtil.FILL);
 			nameBlock.addComponent(l);
 		} else {
 			// split the name into lines of at most CAMPO characters, last line first
@@ -97,7 +97,7 @@ public final class OfferCard extends Container {
 
 			Vector vet = lines;
 			nameBlock = new Container();
-			LayoutUtil.setConstraints(nameBlock, LayoutUtil.FILL);
+			LayoutUtil.setConstraint(nameBlock, LayoutUtil.FILL);
 			nameBlock.getNormalStyle().setPadding(0, 0, 0, 0);
 			nameBlock.getNormalStyle().setMargin(0, 0, 0, 0);
 			nameBlock.getNormalStyle().setFont(Font.create(0, 0, 8));
@@ -106,7 +106,7 @@ public final class OfferCard extends Container {
 			nameBlock.getFocusStyle().setFont(Font.create(0, 0, 8));
 
 			Container cont = new Container(new LinearLayout(2));
-			LayoutUtil.setConstraints(cont, LayoutUtil.FILL);
+			LayoutUtil.setConstraint(cont, LayoutUtil.FILL);
 
 			cont.getNormalStyle().setPadding(0, 0, 0, 0);
 			cont.getNormalStyle().setMargin(0, 0, 0, 0);
@@ -122,9 +122,9 @@ public final class OfferCard extends Container {
 			for (int i = 0; i < max && i < 8; i++) {
 				TextLabel l = new TextLabel("" + vet.elementAt(max - (i + 1)));
 				l.setPreferredSize(new Dimension(width - 20, l
-						.getPreferredSize()));
+						.getPreferredHeight()));
 				l.setAlignment(4);
-				LayoutUtil.setConstraints(l, LayoutUtil.FILL);
+				LayoutUtil.setConstraint(l, LayoutUtil.FILL);
 
 				l.getNormalStyle().setFont(Font.create(0, 0, 8));
 				l.getNormalStyle().setPadding(0, 0, 0, 0);
@@ -145,15 +145,15 @@ public final class OfferCard extends Container {
 
 			nameBlock.addComponent(cont);
 			cont.setPreferredSize(new Dimension(width - 20, cont
-					.getPreferredSize()));
+					.getPreferredHeight()));
 		}
 
 		contentContainer.addComponent(nameBlock);
 		contentContainer.addComponent(pricePanel);
-		LayoutUtil.setConstraints(pricePanel, LayoutUtil.FILL);
+		LayoutUtil.setConstraint(pricePanel, LayoutUtil.FILL);
 
 		Item rs = new TextLabel("R$: ");
-		LayoutUtil.setConstraints(rs, LayoutUtil.CENTER);
+		LayoutUtil.setConstraint(rs, LayoutUtil.CENTER);
 		rs.getNormalStyle().setPadding(0, 0, 0, 0);
 		rs.getNormalStyle().setMargin(0, 0, 0, 0);
 
@@ -164,12 +164,12 @@ public final class OfferCard extends Container {
 		TextLabel price = new TextLabel(PriceFormatter.format(""
 				+ p_Offer.getBranches()[0].getPrice()));
 		price.setAlignment(4);
-		LayoutUtil.setConstraints(price, LayoutUtil.CENTER);
-		price.getNormalStyle().setColor(0x00FF0000);
+		LayoutUtil.setConstraint(price, LayoutUtil.CENTER);
+		price.getNormalStyle().setFgColor(0x00FF0000);
 		price.getNormalStyle().setPadding(0, 0, 0, 0);
 		price.getNormalStyle().setMargin(0, 0, 5, 0);
 
-		price.getFocusStyle().setColor(0x00FF0000);
+		price.getFocusStyle().setFgColor(0x00FF0000);
 		price.getFocusStyle().setPadding(0, 0, 0, 0);
 		price.getFocusStyle().setMargin(0, 0, 5, 0);
 
@@ -178,25 +178,25 @@ public final class OfferCard extends Container {
 
 		contentContainer.addComponent(distancePanel);
 		TextLabel distance = new TextLabel(" "
-				+ p_Offer.getBranches()[0].getWidth() + "x "
-				+ p_Offer.getBranches()[0].getDistance());
+				+ p_Offer.getBranches()[0].getPriceName() + "x "
+				+ p_Offer.getBranches()[0].getPriceValue());
 
 		// A distance below 1 gives an empty label instead of the width/distance text.
-		if (p_Offer.getBranches()[0].getDistance() < 1)
+		if (p_Offer.getBranches()[0].getPriceValue() < 1)
 			distance = new TextLabel("");
 
-		LayoutUtil.setConstraints(distance, LayoutUtil.LEFT);
+		LayoutUtil.setConstraint(distance, LayoutUtil.LEFT);
 		distance.setAlignment(4);
-		distance.getNormalStyle().setColor(0);
+		distance.getNormalStyle().setFgColor(0);
 		distance.getNormalStyle().setPadding(0, 0, 0, 0);
 		distance.getNormalStyle().setMargin(0, 0, 3, 0);
 
-		distance.getFocusStyle().setColor(0);
+		distance.getFocusStyle().setFgColor(0);
 		distance.getFocusStyle().setPadding(0, 0, 0, 0);
 		distance.getFocusStyle().setMargin(0, 0, 3, 0);
 
 		distancePanel.addWithConstraints("Center", distance);
-		LayoutUtil.setConstraints(distancePanel, LayoutUtil.LEFT);
+		LayoutUtil.setConstraint(distancePanel, LayoutUtil.LEFT);
 		distancePanel.getNormalStyle().setPadding(0, 0, 0, 0);
 		distancePanel.getNormalStyle().setMargin(0, 0, 0, 0);
 
@@ -211,7 +211,7 @@ public final class OfferCard extends Container {
 					.load("/res/bt_buscar.png"));
 			searchButton.setNormalImage(ImageLoader
 					.load("/res/bt_buscar2.png"));
-			LayoutUtil.setConstraints(searchButton, LayoutUtil.CENTER);
+			LayoutUtil.setConstraint(searchButton, LayoutUtil.CENTER);
 			searchButton.setAlignment(3);
 			searchButton.getNormalStyle().setMargin(2, 2, 2, 2);
 			searchButton.getNormalStyle().setPadding(6, 6, 6, 6);
@@ -221,7 +221,7 @@ public final class OfferCard extends Container {
 					searchButton);
 			contentContainer.addComponent(moreInformationContainer);
 			divider = new ImageButton(ImageLoader.load("/res/barra.png"));
-			LayoutUtil.setConstraints(divider, LayoutUtil.FILL);
+			LayoutUtil.setConstraint(divider, LayoutUtil.FILL);
 			divider.setAlignment(4);
 			divider.setVisible(false);
 			contentContainer.addComponent(divider);
@@ -229,32 +229,32 @@ public final class OfferCard extends Container {
 			ex.printStackTrace();
 		}
 
-		this.setPreferredSize(new Dimension(width, this.getPreferredSize()));
+		this.setPreferredSize(new Dimension(width, this.getPreferredHeight()));
 		contentContainer.setPreferredSize(new Dimension(width, contentContainer
-				.getPreferredSize()));
-		LayoutUtil.setConstraints(contentContainer, LayoutUtil.FILL);
+				.getPreferredHeight()));
+		LayoutUtil.setConstraint(contentContainer, LayoutUtil.FILL);
 
-		contentContainer.getNormalStyle().setBackground(
+		contentContainer.getNormalStyle().setBorder(
 				BorderStyle.createFilled(10, 10, 0x00FFCC00));
 		contentContainer.getNormalStyle().setMargin(1, 1, 0, 0);
 
 		// The offset is half the width left beside pricePanel, minus 5. A 200-wide card with an
 		// 80-wide panel gives (200 - 80) / 2 - 5 = 55.
-		pricePanel.getNormalStyle().setOffset(
+		pricePanel.getNormalStyle().setMargin(
 				1,
 				(new Double((this.getWidth() - (pricePanel.getWidth()))
 						/ (double) (2))).intValue()
-						- 5);
+						- 5, false);
 
-		contentContainer.getFocusStyle().setBackground(
+		contentContainer.getFocusStyle().setBorder(
 				BorderStyle.createFilled(10, 10, 0x00FFCC00));
 		contentContainer.getFocusStyle().setMargin(1, 1, 0, 0);
 
-		pricePanel.getFocusStyle().setOffset(
+		pricePanel.getFocusStyle().setMargin(
 				1,
 				(new Double((this.getWidth() - (pricePanel.getWidth()))
 						/ (double) (2))).intValue()
-						- 5);
+						- 5, false);
 	}
 
 	/**

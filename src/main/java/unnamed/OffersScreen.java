@@ -168,7 +168,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 
 	public final void onCommand(ActionEvent ev) {
 
-		// Relies on cardList holding exactly one card per offer, in the same order, as buildScreen
+		// Relies on cardList holding exactly one card per offer, in the same order, as onShow
 		// adds them.
 		for (int i = 0; i < offers.size(); i++) {
 			currentCard = (OfferCard) cardList.getComponent(i);

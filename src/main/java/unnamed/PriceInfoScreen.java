@@ -22,20 +22,20 @@ public final class PriceInfoScreen extends BaseScreen {
 
     	setLayout(new BorderLayout());
         setTitle("Quanto custa");
-        TextBlock tl =
-            new TextBlock("Esta versão do PrecoJa Mobile é de uso gratuito.\n " +
+        TextArea tl =
+            new TextArea("Esta versão do PrecoJa Mobile é de uso gratuito.\n " +
                     "\nOs custos de cada conexão dependem do seu plano de pacote de dados, " +
                     "junto à sua Operadora. Verifique no site da Operadora os planos de tarifação." +
                     "\n \nComo referência, uma conexão típica tem tráfego na ordem de 1 a 5 kB (quilobytes).");
         // Read-only text with a fixed height of five rows.
         tl.setEditable(false);
         tl.setRows(5);
-        tl.setGrowing(false);
-        LayoutUtil.applyStyle(tl, LayoutUtil.TEXT_AREA);
+        tl.setGrowable(false);
+        LayoutUtil.setConstraint(tl, LayoutUtil.TEXT_AREA);
         tl.getStyle().setFont(Font.create(0, 0, 8));
         tl.getStyle().setFgColor(0xffffff);
-        tl.getSelectedStyle().setFont(Font.create(0, 0, 8));
-        tl.getSelectedStyle().setFgColor(0xffffff);  
+        tl.getFocusStyle().setFont(Font.create(0, 0, 8));
+        tl.getFocusStyle().setFgColor(0xffffff);  
         addWithConstraints("Center", tl);
 
         this.addCommand(getMenuCommand());

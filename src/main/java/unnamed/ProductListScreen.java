@@ -30,7 +30,7 @@ public final class ProductListScreen extends BaseScreen{
 		return new HomeScreen(getMidlet());
 	}
 
-	public void onAction(ActionEvent ev) {
+	public void onCommand(ActionEvent ev) {
 		// Every listed component is checked, and a match is by identity of the event source.
 		// Several branches can fire only if one button were shared by two items.
 		for (int a=0;a<container.getComponentCount();a++){
@@ -274,35 +274,35 @@ public final class ProductListScreen extends BaseScreen{
 	public void onStart() {
 		try{
 			// A failure while starting is printed and swallowed, so the screen is still kept.
-			super.onStart();
+			super.show();
 		}catch (Exception e){
 			e.printStackTrace();
 		}
 	}
-	protected void buildLayout() {
-		super.buildLayout();
+	protected void onShow() {
+		super.onShow();
 
 		
 		System.out.println("inicializa!");
-		clearScreen();
+		removeAll();
 		// The container is appended before it is emptied. A rebuild therefore starts from no
 		// items, and the list stays above the paging buttons.
-		append(container);
+		addComponent(container);
 		container.removeAll();
 		
 		Container moreContainer= new Container(new BorderLayout());
 		Container prevContainer= new Container(new BorderLayout());
-		append(moreContainer);
+		addComponent(moreContainer);
 		// The previous button only exists past the first page, and its row sits below the more
 		// button's row.
 		if (page>0){
-		append(prevContainer);
+		addComponent(prevContainer);
 		}
 		System.out.println("try");
 
 		try{
 			this.setTitle("Resultados");
-			refreshLayout();
+			revalidate();
 			Vector prodM=new Vector();
 			Vector servM=new Vector();
 			// split the results into products and services by trying each cast
@@ -329,7 +329,7 @@ public final class ProductListScreen extends BaseScreen{
 			ServiceInfo serv[]=new ServiceInfo[servM.size()];
 			servM.copyInto(serv);
 			container.setLayout( new LinearLayout(2) );
-			LayoutUtil.apply(container, LayoutUtil.STYLE_PANEL);
+			LayoutUtil.setConstraint(container, LayoutUtil.STYLE_PANEL);
 			setLayout( new LinearLayout(2) ); 
 			System.out.println("criacontainers");
 			for (int a=0;a<pr.length;a++){
@@ -411,21 +411,21 @@ public final class ProductListScreen extends BaseScreen{
 			if ( pr.length>0 && pr[0].isActive() ){
 				for (int nbt=0;nbt<pr.length;nbt++){
 					OfferCard produto=(OfferCard)container.getComponent(nbt);
-					(produto.findScrollableAncestor()).setNext(produto.requestFirstFocus());
-					(produto.requestFirstFocus()).setPrevious(produto.findScrollableAncestor());
+					(produto.findScrollableAncestor()).setNextFocus(produto.requestFirstFocus());
+					(produto.requestFirstFocus()).setPreviousFocus(produto.findScrollableAncestor());
 					if(nbt != 0){
-						produto.findScrollableAncestor().setPrevious(((OfferCard)container.getComponent(nbt-1)).requestFirstFocus());
+						produto.findScrollableAncestor().setPreviousFocus(((OfferCard)container.getComponent(nbt-1)).requestFirstFocus());
 					}else if (page>0){
-						produto.findScrollableAncestor().setPrevious(prevButton);
+						produto.findScrollableAncestor().setPreviousFocus(prevButton);
 					}else{
-						produto.findScrollableAncestor().setPrevious(moreButton);
+						produto.findScrollableAncestor().setPreviousFocus(moreButton);
 					}
 	
 					if(nbt != (pr.length-1)){
-						produto.requestFirstFocus().setNext((((OfferCard)container.getComponent(nbt+1)).findScrollableAncestor()));
+						produto.requestFirstFocus().setNextFocus((((OfferCard)container.getComponent(nbt+1)).findScrollableAncestor()));
 					}else{
 						// The last card hands focus on to the more button.
-						produto.requestFirstFocus().setNext(moreButton);
+						produto.requestFirstFocus().setNextFocus(moreButton);
 					}
 				}
 			}
@@ -433,7 +433,7 @@ public final class ProductListScreen extends BaseScreen{
 			
 			
 			System.out.println("lalala");
-			LayoutUtil.apply(moreButton, LayoutUtil.STYLE_BUTTON);
+			LayoutUtil.setConstraint(moreButton, LayoutUtil.STYLE_BUTTON);
 			moreButton.addListener(this);
 			moreButton.setAlignment(3);
 			moreButton.getStyle().setPadding(2,2,2,2);
@@ -441,7 +441,7 @@ public final class ProductListScreen extends BaseScreen{
 			moreButton.getFocusStyle().setPadding(2,2,2,2);
 			moreButton.getFocusStyle().setMargin(6,6,6,6);
 	
-			LayoutUtil.apply(moreContainer, LayoutUtil.STYLE_PANEL);
+			LayoutUtil.setConstraint(moreContainer, LayoutUtil.STYLE_PANEL);
 			moreContainer.getStyle().setPadding(0,0,0,0);
 			moreContainer.getStyle().setMargin(0,0,0,0);
 			moreContainer.getFocusStyle().setPadding(0,0,0,0);
@@ -468,7 +468,7 @@ public final class ProductListScreen extends BaseScreen{
 					}
 				}
 				
-				LayoutUtil.apply(prevButton, LayoutUtil.STYLE_BUTTON);
+				LayoutUtil.setConstraint(prevButton, LayoutUtil.STYLE_BUTTON);
 				prevButton.addListener(this);
 				prevButton.setAlignment(3);
 				prevButton.getStyle().setPadding(2,2,2,2);
@@ -476,7 +476,7 @@ public final class ProductListScreen extends BaseScreen{
 				prevButton.getFocusStyle().setPadding(2,2,2,2);
 				prevButton.getFocusStyle().setMargin(6,6,6,6);
 		
-				LayoutUtil.apply(prevContainer, LayoutUtil.STYLE_PANEL);
+				LayoutUtil.setConstraint(prevContainer, LayoutUtil.STYLE_PANEL);
 				prevContainer.getStyle().setPadding(0,0,0,0);
 				prevContainer.getStyle().setMargin(0,0,0,0);
 				prevContainer.getFocusStyle().setPadding(0,0,0,0);

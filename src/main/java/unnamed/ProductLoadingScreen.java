@@ -26,7 +26,7 @@ public final class ProductLoadingScreen extends Form
         this.product = product;
         try
         {
-            getNormalStyle().setBgImage(ImageLoader.load("/res/bp2.png"));
+            getNormalStyle().setBgImage(ImageLoader.load("/res/bp2.png"), false);
         }
         catch(IOException ioexception)
         {

@@ -31,7 +31,7 @@ public final class ProductScreen extends Container {
         // makes any height under 10 give 0.
         LayoutUtil.setMargins(this, 2, 2, height / 10, height / 10);
         // Both states get the same border, so gaining focus does not change the frame.
-        this.getFocusedStyle().setBorder(BorderStyle.createFilled(10, 10, 0xFFCC00));
+        this.getFocusStyle().setBorder(BorderStyle.createFilled(10, 10, 0xFFCC00));
         this.getNormalStyle().setBorder(BorderStyle.createFilled(10, 10, 0xFFCC00));
     }
 
@@ -94,7 +94,7 @@ public final class ProductScreen extends Container {
             LayoutUtil.setConstraint(tf, LayoutUtil.CONSTRAINT_START);
 
             tf.getNormalStyle().setFont(Font.create(0, 0, 8));
-            tf.getFocusedStyle().setFont(Font.create(0, 0, 8));
+            tf.getFocusStyle().setFont(Font.create(0, 0, 8));
 
             // With 8 or more rows, the eighth displayed row gets an ellipsis.
             if (p > 7 && i == 7) {
@@ -121,7 +121,7 @@ public final class ProductScreen extends Container {
 
             LayoutUtil.setConstraint(t, LayoutUtil.CONSTRAINT_CENTER);
 
-            t.getFocusedStyle().setFont(Font.create(64, 1, 0));
+            t.getFocusStyle().setFont(Font.create(64, 1, 0));
             t.getNormalStyle().setFont(Font.create(64, 1, 0));
         } else {
              // shows the stars in the proportion needed
@@ -130,7 +130,7 @@ public final class ProductScreen extends Container {
             addComponent(l);
             LayoutUtil.setConstraint(l2, LayoutUtil.CONSTRAINT_CENTER);
 
-            l2.getFocusedStyle().setFont(Font.create(64, 1, 0));
+            l2.getFocusStyle().setFont(Font.create(64, 1, 0));
             l2.getNormalStyle().setFont(Font.create(64, 1, 0));
 
             // Each full star takes two passes, and oneMoreTurn marks the first of a pair. The last
@@ -182,8 +182,8 @@ public final class ProductScreen extends Container {
 
             LayoutUtil.setConstraint(price, LayoutUtil.CONSTRAINT_EXPAND);
             LayoutUtil.setConstraint(label, LayoutUtil.CONSTRAINT_START);
-            price.getNormalStyle().setForeground(0xFF0000);
-            price.getFocusedStyle().setForeground(0xFF0000);
+            price.getNormalStyle().setFgColor(0xFF0000);
+            price.getFocusStyle().setFgColor(0xFF0000);
             // The price is turned into its string form before PriceFormatter formats it.
             price.setText(PriceFormatter.format("" + product.getMinPrice()));
             price.setAlignment(4);
@@ -192,29 +192,29 @@ public final class ProductScreen extends Container {
             pl.setAlignment(4);
 
             LayoutUtil.setConstraint(pl, LayoutUtil.CONSTRAINT_EXPAND);
-            pl.getNormalStyle().setForeground(0xFF0000);
-            pl.getFocusedStyle().setForeground(0xFF0000);
+            pl.getNormalStyle().setFgColor(0xFF0000);
+            pl.getFocusStyle().setFgColor(0xFF0000);
             if (product.getMinPrice() > 0) {
                 pl.setText(PriceFormatter.format("" + product.getMaxPrice()));
             } else {
                 pl.setText("  Consulte");
             }
-            price.getFocusedStyle().setFont(Font.create(64, 1, 0));
+            price.getFocusStyle().setFont(Font.create(64, 1, 0));
             price.getNormalStyle().setFont(Font.create(64, 1, 0));
-            pl.getFocusedStyle().setFont(Font.create(64, 1, 0));
+            pl.getFocusStyle().setFont(Font.create(64, 1, 0));
             pl.getNormalStyle().setFont(Font.create(64, 1, 0));
 
-            label.getFocusedStyle().setFont(Font.create(64, 1, 0));
+            label.getFocusStyle().setFont(Font.create(64, 1, 0));
             label.getNormalStyle().setFont(Font.create(64, 1, 0));
-            l2.getFocusedStyle().setFont(Font.create(64, 1, 0));
+            l2.getFocusStyle().setFont(Font.create(64, 1, 0));
             l2.getNormalStyle().setFont(Font.create(64, 1, 0));
         } else {
              // this means that the price won't be showned
             TextLabel price = new TextLabel();
             // Without a minimum price, only a red "Consulte" label is shown.
             LayoutUtil.setConstraint(price, LayoutUtil.CONSTRAINT_EXPAND);
-            price.getNormalStyle().setForeground(0xFF0000);
-            price.getFocusedStyle().setForeground(0xFF0000);
+            price.getNormalStyle().setFgColor(0xFF0000);
+            price.getFocusStyle().setFgColor(0xFF0000);
             price.setText("Consulte");
             addComponent(price);
         }
@@ -264,18 +264,18 @@ public final class ProductScreen extends Container {
             System.out.println("7!!");
             l2.getNormalStyle().setFont(Font.create(64, 0, 0));
             System.out.println("8!!");
-            l2.getFocusedStyle().setFont(Font.create(64, 0, 0));
+            l2.getFocusStyle().setFont(Font.create(64, 0, 0));
             System.out.println("9!!");
             LayoutUtil.setConstraint(pl, LayoutUtil.CONSTRAINT_EXPAND);
             System.out.println("11!");
             pl.getNormalStyle().setFont(Font.create(64, 0, 0));
             System.out.println("22!");
-            pl.getFocusedStyle().setFont(Font.create(64, 0, 0));
+            pl.getFocusStyle().setFont(Font.create(64, 0, 0));
             System.out.println("33!");
         }
 
         System.out.println("12");
-        Container cs = new Container(new FlowLayout());
+        Container cs = new Container(new BorderLayout());
         addComponent(cs);
         System.out.println("13");
         try {
@@ -291,8 +291,8 @@ public final class ProductScreen extends Container {
 
         searchButton.getNormalStyle().setPadding(2, 2, 2, 2);
         searchButton.getNormalStyle().setMargin(6, 6, 6, 6);
-        searchButton.getFocusedStyle().setPadding(2, 2, 2, 2);
-        searchButton.getFocusedStyle().setMargin(6, 6, 6, 6);
+        searchButton.getFocusStyle().setPadding(2, 2, 2, 2);
+        searchButton.getFocusStyle().setMargin(6, 6, 6, 6);
         searchButton.setAlignment(3);
         System.out.println("15");
     }

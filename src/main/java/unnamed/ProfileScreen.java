@@ -8,17 +8,17 @@ public final class ProfileScreen extends BaseScreen
     private ImageButton registerButton;
 
     /**
-     * A two-column grid of two buttons. Each icon shows whether its storage record is non-empty.
+     * Two buttons, one above the other. Each icon shows whether its storage record is non-empty.
      */
     public ProfileScreen(BusMIDlet paramBusMIDlet)
     {
         setMidlet(paramBusMIDlet);
         setSelectedIndex(10);
         setTitle("Perfil");
-        setLayout(new GridLayout(2));
+        setLayout(new LinearLayout(2));
         this.configButton = new ImageButton("Configurar");
         this.configButton.setTextPosition(3);
-        LayoutHelper.applyStyle(this.configButton, LayoutHelper.BUTTON_STYLE);
+        LayoutUtil.setConstraint(this.configButton, LayoutUtil.BUTTON_STYLE);
         this.configButton.addListener(this);
         // On any storage or image failure the trace is printed. The button is still added, just
         // without an icon.
@@ -28,9 +28,9 @@ public final class ProfileScreen extends BaseScreen
 			boolean bool=Storage.getRecords("Configuracao").isEmpty()?false:true;
 			Storage.close();
             if(bool)
-                this.configButton.setIcon(ImageLoader.load("/res/checado.png"));
+                this.configButton.setImage(ImageLoader.load("/res/checado.png"));
             else
-                this.configButton.setIcon(ImageLoader.load("/res/Nchecado.png"));
+                this.configButton.setImage(ImageLoader.load("/res/Nchecado.png"));
         }
         catch (Exception localException1)
         {
@@ -46,16 +46,16 @@ public final class ProfileScreen extends BaseScreen
 			boolean bool=Storage.getRecords("Cadastro").isEmpty()?false:true;
 			Storage.close();
             if(bool)
-               this.registerButton.setIcon(ImageLoader.load("/res/checado.png"));
+               this.registerButton.setImage(ImageLoader.load("/res/checado.png"));
 			else
-               this.registerButton.setIcon(ImageLoader.load("/res/Nchecado.png"));
+               this.registerButton.setImage(ImageLoader.load("/res/Nchecado.png"));
         }
         catch (Exception localException2)
         {
             localException2.printStackTrace();
         }
         addComponent(this.registerButton);
-        LayoutHelper.applyStyle(this.registerButton, LayoutHelper.BUTTON_STYLE);
+        LayoutUtil.setConstraint(this.registerButton, LayoutUtil.BUTTON_STYLE);
     }
 
     public final BaseScreen getParentScreen()
@@ -66,7 +66,7 @@ public final class ProfileScreen extends BaseScreen
     /**
      * Events from any other source are ignored.
      */
-    public final void actionPerformed(ActionEvent event)
+    public final void onCommand(ActionEvent event)
     {
         if (event.getSource() == this.configButton)
             getMidlet().showScreen(new SettingsPage(getMidlet()));

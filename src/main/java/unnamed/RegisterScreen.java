@@ -88,7 +88,7 @@ public final class RegisterScreen extends BaseScreen implements CommandListener 
 
 		addComponent(new TextLabel("Estado Civil:"));
 		addComponent(maritalChoice);
-		layoutFields();
+		revalidate();
 
 		addCommand(getMenuCommand());
 		addCommand(submitButton);
@@ -106,7 +106,7 @@ public final class RegisterScreen extends BaseScreen implements CommandListener 
             cepField.setHint("123");
             cepField.setText("" + vec.elementAt(4));
             // The change listener is attached only when a saved record exists.
-            cepField.setListener(this);
+            cepField.addFocusListener(this);
             cityField.setText("" + vec.elementAt(3));
             emailField.setText("" + vec.elementAt(1));
             nameField.setText("" + vec.elementAt(0));

@@ -44,7 +44,7 @@ public final class ResultScreen extends BaseScreen {
     		return new FavoritesPage(getMidlet(), mode);
     	}
     	
-    	BaseScreen tmp = new ImageListScreen(getMidlet(), this.items, this.mode, this.pageSize, this.query, getMidlet().getCurrentScreen().getSelectedIndex() - 25);
+    	BaseScreen tmp = new ProductListScreen(getMidlet(), this.items, this.mode, this.pageSize, this.query, getMidlet().getCurrentScreen().getSelectedIndex() - 25);
     	return tmp;
     }
 }

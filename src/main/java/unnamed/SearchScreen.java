@@ -20,7 +20,7 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 	private TextInput keywordField = new KeywordInput(this);
 
 	/**
-	 * Only onFocusOut changes these two flags, based on the choice's selected index. Until focus
+	 * Only onInputEdited changes these two flags, based on the choice's selected index. Until focus
 	 * leaves the choice, product mode stays on in both constructors.
 	 */
 	private boolean productMode = true;
@@ -43,27 +43,27 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 
 		categoryButton = new ImageButton("Categoria?");
 		
-		LayoutUtil.setAlignment(categoryButton, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(categoryButton, LayoutUtil.EAST);
 		// A missing icon is only logged, and the button keeps its text label.
 		try {
-			categoryButton.setIcon(ImageLoader.load("/res/seta.png"));
+			categoryButton.setImage(ImageLoader.load("/res/seta.png"));
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
-		// Entry order matters: onFocusOut reads index 0 as product and index 1 as service.
+		// Entry order matters: onInputEdited reads index 0 as product and index 1 as service.
 		categoryChoice.append("Produto");
 		categoryChoice.append("Serviço");
 		categoryChoice.addFocusListener(this);
 		categoryButton.addListener(this);
 		categoryButton.addFocusListener(this);
-		setCaption("Buscar");
+		setTitle("Buscar");
 
 		setMidlet(midlet);
 
 		setLayout(new LinearLayout(2));
 		final Container choices = new Container(new LinearLayout(2));
 		choices.addComponent(categoryChoice);
-		LayoutUtil.setAlignment(choices, LayoutUtil.CENTER);
+		LayoutUtil.setConstraint(choices, LayoutUtil.CENTER);
 		choices.getStyle().
 			setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
 		choices.getFocusStyle().
@@ -72,37 +72,37 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		final Container category = new Container(new LinearLayout(2));
 		category.addComponent(this.categoryButton);
 
-		LayoutUtil.setAlignment(categoryPlaceholder, LayoutUtil.CENTER);
+		LayoutUtil.setConstraint(categoryPlaceholder, LayoutUtil.CENTER);
 		categoryPlaceholder.getStyle().setBackgroundColor(0xEEEEEE);
 		categoryPlaceholder.getFocusStyle().setBackgroundColor(0xEEEEEE);
 		categoryPlaceholder.setEditable(false);
 		categoryPlaceholder.setFocusable(false);
 		categoryPlaceholder.setText("Selecione Aqui");
 		category.addComponent(categoryPlaceholder);
-		LayoutUtil.setAlignment(category, LayoutUtil.CENTER);
+		LayoutUtil.setConstraint(category, LayoutUtil.CENTER);
 		category.getStyle().
 			setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
 		category.getFocusStyle().
 			setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
 
 		final Container search = new Container(new LinearLayout(2));
-		LayoutUtil.setAlignment(search, LayoutUtil.CENTER);
+		LayoutUtil.setConstraint(search, LayoutUtil.CENTER);
 		search.getStyle().
 			setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
 		search.getFocusStyle().
 			setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
 
-		addItem(choices);
-		addItem(category);
-		addItem(search);
+		addComponent(choices);
+		addComponent(category);
+		addComponent(search);
 
-		LayoutUtil.setAlignment(categoryChoice, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(categoryChoice, LayoutUtil.EAST);
 
 		final TextLabel pesquisarEtiqueta = new TextLabel("Pesquisar:");
-		LayoutUtil.setAlignment(pesquisarEtiqueta, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(pesquisarEtiqueta, LayoutUtil.EAST);
 		search.addComponent(pesquisarEtiqueta);
 
-		LayoutUtil.setAlignment(keywordField, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(keywordField, LayoutUtil.EAST);
 		keywordField.getStyle().setBackgroundColor(0xEEEEEE);
 		keywordField.getFocusStyle().setBackgroundColor(0xEEEEEE);
 
@@ -112,16 +112,16 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		search.addComponent(keywordField);
 		try {
 			searchButton = new ImageButton(ImageLoader.load("/res/bt_buscar.png"));
-			LayoutUtil.setAlignment(searchButton, LayoutUtil.EAST);
+			LayoutUtil.setConstraint(searchButton, LayoutUtil.EAST);
 
-			searchButton.setFocusedImage(ImageLoader.load("/res/bt_buscar2.png"));
+			searchButton.setFocusImage(ImageLoader.load("/res/bt_buscar2.png"));
 			searchButton.setImage(ImageLoader.load("/res/bt_buscar.png"));
 
-			searchButton.getStyle().setMargins(4, 4,4,4);
-			searchButton.getStyle().setPaddings(6, 6, 6, 6);
+			searchButton.getStyle().setMargin(4, 4,4,4);
+			searchButton.getStyle().setPadding(6, 6, 6, 6);
 
-			searchButton.getFocusStyle().setMargins(4, 4,4,4);
-			searchButton.getFocusStyle().setPaddings(6, 6, 6, 6);
+			searchButton.getFocusStyle().setMargin(4, 4,4,4);
+			searchButton.getFocusStyle().setPadding(6, 6, 6, 6);
 
 			searchKeyword.addWithConstraints("East", searchButton);
 		} catch (IOException ex) {
@@ -131,11 +131,11 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		// focus navigation between the items
 		categoryChoice.setLeftItem(categoryButton);
 		categoryChoice.setRightItem(searchButton);
-		categoryChoice.setUpItem(searchButton);
-		categoryChoice.setDownItem(categoryButton);
-		categoryButton.setUpItem(categoryChoice);
+		categoryChoice.setPreviousFocus(searchButton);
+		categoryChoice.setNextFocus(categoryButton);
+		categoryButton.setPreviousFocus(categoryChoice);
 
-		addItem(searchKeyword);
+		addComponent(searchKeyword);
 		searchButton.addListener(this);
 
 		// Placeholder so category is never null. With hasCategory false, its id is never sent.
@@ -153,28 +153,28 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		categoryChoice.addFocusListener(this);
 		if (!productMode) {
 			// Starts the choice on the entry matching the requested mode.
-			categoryChoice.select(1);
+			categoryChoice.setSelectedIndex(1);
 		} else {
-			categoryChoice.select(0);
+			categoryChoice.setSelectedIndex(0);
 		}
 
 		categoryButton = new ImageButton("Categoria?");
-		LayoutUtil.setAlignment(categoryButton, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(categoryButton, LayoutUtil.EAST);
 		try {
-			categoryButton.setIcon(ImageLoader.load("/res/seta.png"));
+			categoryButton.setImage(ImageLoader.load("/res/seta.png"));
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
 		categoryButton.addListener(this);
 		categoryButton.addFocusListener(this);
-		setCaption("Buscar");
+		setTitle("Buscar");
 
 		setMidlet(midlet);
 
 		setLayout(new LinearLayout(2));
 		final Container choices = new Container(new LinearLayout(2));
 		choices.addComponent(categoryChoice);
-		LayoutUtil.setAlignment(choices, LayoutUtil.CENTER);
+		LayoutUtil.setConstraint(choices, LayoutUtil.CENTER);
 		choices.getStyle().
 			setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
 		choices.getFocusStyle().
@@ -182,7 +182,7 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 
 		final Container categoryPanel = new Container(new LinearLayout(2));
 		categoryPanel.addComponent(this.categoryButton);
-		LayoutUtil.setAlignment(categoryPanel, LayoutUtil.CENTER);
+		LayoutUtil.setConstraint(categoryPanel, LayoutUtil.CENTER);
 		categoryPlaceholder.getStyle().setBackgroundColor(0xEEEEEE);
 		categoryPlaceholder.getFocusStyle().setBackgroundColor(0xEEEEEE);
 		categoryPlaceholder.setEditable(false);
@@ -196,23 +196,23 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 			setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
 
 		final Container search = new Container(new LinearLayout(2));
-		LayoutUtil.setAlignment(search, LayoutUtil.CENTER);
+		LayoutUtil.setConstraint(search, LayoutUtil.CENTER);
 		search.getStyle().
 			setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
 		search.getFocusStyle().
 			setBorder(BorderStyle.createFilled(10, 10, 0xffcc00));
 
-		addItem(choices);
-		addItem(categoryPanel);
-		addItem(search);
+		addComponent(choices);
+		addComponent(categoryPanel);
+		addComponent(search);
 
 		categoryChoice.addListener(this);
-		LayoutUtil.setAlignment(categoryChoice, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(categoryChoice, LayoutUtil.EAST);
 
 		final TextLabel pesquisarEtiqueta = new TextLabel("Pesquisar:");
 		search.addComponent(pesquisarEtiqueta);
 
-		LayoutUtil.setAlignment(keywordField, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(keywordField, LayoutUtil.EAST);
 		keywordField.getStyle().setBackgroundColor(0xEEEEEE);
 		keywordField.getFocusStyle().setBackgroundColor(0xEEEEEE);
 
@@ -220,9 +220,9 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		search.addComponent(keywordField);
 		try {
 			searchButton = new ImageButton(ImageLoader.load("/res/bt_buscar.png"));
-		LayoutUtil.setAlignment(searchButton, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(searchButton, LayoutUtil.EAST);
 
-				searchButton.setFocusedImage(ImageLoader.load("/res/bt_buscar2.png"));
+				searchButton.setFocusImage(ImageLoader.load("/res/bt_buscar2.png"));
 			searchButton.setImage(ImageLoader.load("/res/bt_buscar.png"));
 
 			searchKeyword.addWithConstraints("East", searchButton);
@@ -233,22 +233,22 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		// focus navigation between the items
 		categoryChoice.setLeftItem(categoryButton);
 		categoryChoice.setRightItem(searchButton);
-		categoryChoice.setUpItem(searchButton);
-		categoryChoice.setDownItem(categoryButton);
-		categoryButton.setUpItem(categoryChoice);
+		categoryChoice.setPreviousFocus(searchButton);
+		categoryChoice.setNextFocus(categoryButton);
+		categoryButton.setPreviousFocus(categoryChoice);
 
-		addItem(searchKeyword);
+		addComponent(searchKeyword);
 		// This form opens with focus on the category button and is redrawn straight away.
-		setFocus(categoryButton);
+		setFocused(categoryButton);
 		revalidate();
 		searchButton.addListener(this);
 	}
 
 	/**
-	 * Every call builds a new ResultsScreen rather than returning an earlier one.
+	 * Every call builds a new HomeScreen rather than returning an earlier one.
 	 */
 	public BaseScreen getParentScreen() {
-		final ResultsScreen resultsScreen = new ResultsScreen(getMidlet());
+		final HomeScreen resultsScreen = new HomeScreen(getMidlet());
 		return resultsScreen;
 	}
 
@@ -256,7 +256,7 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 	 * Only the category button and the search button start any work. Any other source does
 	 * nothing.
 	 */
-	public void handleAction(final ActionEvent action) {
+	public void onCommand(final ActionEvent action) {
 		if (action.getSource() == categoryButton) {
 			// Entries alternate name, value, so adding or removing one entry shifts every later
 			// pair.
@@ -463,12 +463,12 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 	}
 
 	/**
-	 * While the category button has focus, its placeholder turns darker gray. onFocusOut restores
+	 * While the category button has focus, its placeholder turns darker gray. onInputEdited restores
 	 * 0xEEEEEE.
 	 */
 	public void onInputChanged(final Item item) {
 		if (item == categoryButton) {
-			categoryButton.setHighlighted(false);
+			categoryButton.setSmoothScrolling(false);
 			categoryPlaceholder.getStyle().setBackgroundColor(0xCCCCCC);
 			categoryPlaceholder.getFocusStyle().setBackgroundColor(0xCCCCCC);
 			categoryPlaceholder.revalidate();

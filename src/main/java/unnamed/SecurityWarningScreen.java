@@ -33,7 +33,7 @@ public final class SecurityWarningScreen extends BaseScreen {
         TextArea lab;
         lab = new TextArea("Não faça download de aplicativos, a não ser de fornecedores confiáveis.\n \nNão mantenha cópias ou lembretes de senhas no próprio aparelho, especialmente seus dados bancários.\n \nEste aplicativo não afeta o funcionamento do seu aparelho, porém requer espaço de memória suficiente para arquivar as suas consultas.");
         lab.setEditable(false);
-        lab.setMaxLines(5);
+        lab.setRows(5);
         lab.setFocusable(false);
         LayoutUtil.setConstraint(lab, LayoutUtil.TEXT);
         lab.getStyle().setFont(Font.create(0, 0, 8));
@@ -42,7 +42,7 @@ public final class SecurityWarningScreen extends BaseScreen {
         lab.getFocusStyle().setFont(Font.create(0, 0, 8));
         lab.getFocusStyle().setFgColor(0xffffff);
         addWithConstraints("Center", lab);
-        setDefaultCommand(getMenuCommand());
+        addCommand(getMenuCommand());
 
     }
 

@@ -4,7 +4,7 @@ import buscape.BusMIDlet;
 
 import java.io.IOException;
 
-public final class TermsScreen extends AbstractScreen {
+public final class TermsScreen extends BaseScreen {
 
     private Command agreeButton = new Command("Concordo");
     private Command disagreeButton = new Command("Não Concordo");
@@ -20,7 +20,7 @@ public final class TermsScreen extends AbstractScreen {
         } catch (IOException exception) {
             exception.printStackTrace();
         }
-        setLayout(new FlowLayout());
+        setLayout(new BorderLayout());
 
         setTitle("Termos de Uso");
         TextArea text = new TextArea("Bem-vindo ao sistema de comparação de preços PrecoFacil.\n \nAs comparações de preços feitas aqui equivalem às consultas realizadas no site www.precofacil.example, porém com informações resumidas. \n \nPara utilizar este aplicativo você precisará ter plano de pacote de dados (GPRS/EDGE/ 3G) contratado junto à sua operadora.\n \nA disponibilidade dos recursos deste aplicativo poderão variar, de acordo com as características técnicas do seu aparelho. Assim, em aparelhos com capacidade reduzida de memória e processamento, recomendamos que configure o aplicativo para não mostrar imagens e trazer um número menor de resultados a cada consulta. \n \nAo utilizar pela primeira vez, faça um teste de Busca. Isso permitirá analisar a capacidade do seu aparelho e assim configurá-lo devidamente.\n \nAo baixar e utilizar este aplicativo gratuito, o Usuário está cabalmente informado e ciente de que deve utilizar o sistema de busca com o mesmo cuidado com que utiliza anúncios classificados de jornal. O PRECOFACIL NÃO se responsabiliza pela veracidade de preços e condições informadas pelos anunciantes, nem pelas negociações que o usuário venha a realizar.");
@@ -29,10 +29,10 @@ public final class TermsScreen extends AbstractScreen {
         text.setRows(5);
         text.setEditable(false);
 
-        LayoutHelper.applyStyle(text, LayoutHelper.TEXT);
-        text.getSelectedStyle().setFont(Font.create(0, 0, 8));
-        text.getUnselectedStyle().setFont(Font.create(0, 0, 8));
-        text.getUnselectedStyle().setFgColor(0xffffff);
+        LayoutUtil.setConstraint(text, LayoutUtil.TEXT);
+        text.getFocusStyle().setFont(Font.create(0, 0, 8));
+        text.getNormalStyle().setFont(Font.create(0, 0, 8));
+        text.getNormalStyle().setFgColor(0xffffff);
 
         // Sized to the whole screen before being added to Center.
         text.setWidth(getWidth());
@@ -65,7 +65,7 @@ public final class TermsScreen extends AbstractScreen {
     /**
      * Returns null, matching the removed back command.
      */
-    public final AbstractScreen getParentScreen() {
+    public final BaseScreen getParentScreen() {
         return null;
     }
 }

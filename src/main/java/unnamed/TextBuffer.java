@@ -10,6 +10,8 @@ final class TextBuffer extends Font {
      * Platform font object used for every metric call; null for EMPTY.
      */
     private Object handle;
+    private int face;
+    private int size;
     
     /** A font that does nothing */
     static Font EMPTY = new TextBuffer(null);
@@ -28,6 +30,8 @@ final class TextBuffer extends Font {
      */
     public TextBuffer(int face, int style, int size) {
         handle = UiManager.getInstance().getImplementation().createFont(face, style, size);
+        this.face = face;
+        this.size = size;
     }
 
     /* (non-Javadoc)
@@ -80,6 +84,14 @@ final class TextBuffer extends Font {
      */
     final void fillChunk(Graphics2 g, char[] buf, int offset, int length, int x, int y) {
         // nothing
+    }
+
+    public final int getFace() {
+        return face;
+    }
+
+    public final int getSize() {
+        return size;
     }
 
     final Object getHandle() {

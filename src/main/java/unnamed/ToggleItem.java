@@ -17,24 +17,24 @@ final class ToggleItem extends ListItem {
     }
 
     // keys mapped to actions 2 and 5 are not passed on
-    public final void addItem(int modifier) {
-        if (AppRuntime.getInstance().getGameAction(modifier) == 2
-                || AppRuntime.getInstance().getGameAction(modifier) == 5) {
+    public final void onKeyPress(int modifier) {
+        if (UiManager.getInstance().getGameAction(modifier) == 2
+                || UiManager.getInstance().getGameAction(modifier) == 5) {
             return;
         }
-        super.addItem(modifier);
+        super.onKeyPress(modifier);
     }
 
     /**
-     * Filters the same game actions as addItem.
+     * Filters the same game actions as onKeyPress.
      */
-    public final void removeItem(int modifier) {
-        if (AppRuntime.getInstance().getGameAction(modifier) == 2
-                || AppRuntime.getInstance().getGameAction(modifier) == 5) {
+    public final void onKeyRelease(int modifier) {
+        if (UiManager.getInstance().getGameAction(modifier) == 2
+                || UiManager.getInstance().getGameAction(modifier) == 5) {
             return;
         }
 
-        super.removeItem(modifier);
+        super.onKeyRelease(modifier);
     }
 
     protected final boolean isFocusable() {

@@ -107,15 +107,15 @@ final class AppDriver {
         throw new AssertionError("no " + type.getName() + ", shown: " + form().getClass().getName() + " " + form().getTitle());
     }
 
-    /** Moves the focus down until it is on a label showing the text, then presses FIRE. */
+    /** Moves the focus down, then up, until it is on a label showing the text, then presses FIRE. */
     static void choose(String text) {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 60; i++) {
             Item focused = form().getFocused();
             if (focused instanceof TextLabel && text.equals(((TextLabel)focused).getText())) {
                 key(FIRE);
                 return;
             }
-            key(DOWN);
+            key(i < 20 ? DOWN : UP);
         }
         throw new AssertionError("no item '" + text + "' on " + form().getTitle());
     }
