@@ -22,6 +22,7 @@ public class Form extends Container {
     private Item focused;
     private Transition transitionIn;
     private Transition transitionOut;
+    private boolean scrollVisible = true;
 
     public Form() {
         super(new BorderLayout());
@@ -103,12 +104,22 @@ public class Form extends Container {
         return content.getComponent(index);
     }
 
+    /**
+     * Whether the content scrolls up and down.
+     */
     public void setScrollable(boolean scrollable) {
-        content.setScrollable(scrollable);
+        content.setScrollableY(scrollable);
     }
 
+    /**
+     * Whether the content's scroll bar is drawn; the content still scrolls without it.
+     */
     public final void setScrollVisible(boolean visible) {
-        content.setScrollableY(visible);
+        scrollVisible = visible;
+    }
+
+    final boolean isScrollVisible() {
+        return scrollVisible;
     }
 
     // Commands: the last added is on the left soft key, the one before it on the right.

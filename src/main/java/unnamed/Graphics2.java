@@ -36,9 +36,7 @@ public final class Graphics2 {
     public final void setFont(Font font) {
         this.font = font;
         Object handle = font instanceof TextBuffer ? ((TextBuffer)font).getHandle() : null;
-        if (handle != null) {
-            graphics.setFont((javax.microedition.lcdui.Font)handle);
-        }
+        graphics.setFont(handle != null ? (javax.microedition.lcdui.Font)handle : javax.microedition.lcdui.Font.getDefaultFont());
     }
 
     public final Font getFont() {

@@ -441,7 +441,7 @@ public class Item implements AttributeListener {
         g.translate(-scrollX, -scrollY);
         paint(g);
         g.translate(scrollX, scrollY);
-        if (isScrollable() && getScrollDimension().getHeight() > height) {
+        if (isScrollable() && getScrollDimension().getHeight() > height && !(parent instanceof Form && !((Form)parent).isScrollVisible())) {
             int total = getScrollDimension().getHeight();
             Application.getInstance().getLookAndFeel().paintScrollBar(g, this, (float)scrollY / total, (float)height / total);
         }

@@ -120,6 +120,42 @@ final class AppDriver {
         throw new AssertionError("no item '" + text + "' on " + form().getTitle());
     }
 
+    /** Moves the focus down, then up, until it is on the given item (e.g. an image-only button), then presses FIRE. */
+    static void press(Item target) {
+        for (int i = 0; i < 160; i++) {
+            if (form().getFocused() == target) {
+                key(FIRE);
+                return;
+            }
+            key(i < 80 ? DOWN : UP);
+        }
+        throw new AssertionError("could not focus " + target + " on " + form().getTitle());
+    }
+
+    /** Every item of the given class on the shown form, in order. */
+    static java.util.Vector all(Class type) {
+        java.util.Vector out = new java.util.Vector();
+        all(form(), type, out);
+        return out;
+    }
+
+    private static void all(Container c, Class type, java.util.Vector out) {
+        for (int i = 0; i < c.getComponentCount(); i++) {
+            Item item = c.getComponent(i);
+            if (type.isInstance(item)) {
+                out.addElement(item);
+            }
+            if (item instanceof Container) {
+                all((Container)item, type, out);
+            }
+        }
+    }
+
+    /** The items of the given class on the shown form, in order (same as all). */
+    static java.util.Vector items(Class type) {
+        return all(type);
+    }
+
     /** Texts of every label on the shown form, in order. */
     static String texts() {
         StringBuffer out = new StringBuffer();
