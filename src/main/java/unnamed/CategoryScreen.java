@@ -99,7 +99,7 @@ public final class CategoryScreen extends BaseScreen
         setLayout(new LinearLayout(2));
         // the path alternates names and ids; only the names go into the title
         boolean flag = true;
-        for (int k = 0; k < selectedPath.size(); k++)
+        for (int k = 0; k < depth; k++)
             if (flag)
             {
                 if (k == 0)

@@ -36,6 +36,10 @@ public class Form extends Container {
         super.addWithConstraints("North", titleItem);
         super.addWithConstraints("Center", content);
         super.addWithConstraints("South", softBar);
+        // A form has the display's size from the start: screens and loading threads read it
+        // before the form is shown.
+        setWidth(UiManager.getInstance().getDisplayWidth());
+        setHeight(UiManager.getInstance().getDisplayHeight());
     }
 
     public Form(String title) {

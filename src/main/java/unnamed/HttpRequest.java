@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
@@ -46,6 +47,16 @@ public final class HttpRequest
 
     public final InputStream openInput() throws IOException
     {
+        // The host reports a server it cannot reach only when the reply is asked for: that is
+        // told apart from a failed reply, as the phone's ConnectionNotFoundException.
+        try
+        {
+            this.connection.getResponseCode();
+        }
+        catch(IOException e)
+        {
+            throw new ConnectionNotFoundException(e.getMessage());
+        }
         return this.connection.openInputStream();
     }
 }

@@ -34,6 +34,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 	protected final void onShow() {
 		super.onShow();
 		removeAll();
+		cardList.removeAll();
 
 		setTitle("Oferta");
 		setLayout(new LinearLayout(2));
@@ -83,52 +84,52 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 			Item componentSearch = currentCard.requestFirstFocus();
 			Item componentScroll = currentCard.findScrollableAncestor();
 
-			// Inside a card, next from the search button reaches the side bar, and previous from
-			// the side bar returns to it.
-			componentSearch.setNextFocus(componentScroll);
-			componentScroll.setPreviousFocus(componentSearch);
+			// Inside a card, next from the side bar reaches the search button, and previous from
+			// the search button returns to it.
+			componentSearch.setPreviousFocus(componentScroll);
+			componentScroll.setNextFocus(componentSearch);
 
 			componentScroll.addFocusListener(this);
 
 			// Primeiro passa de cima para baixo
 			if (i + 1 != cardList.getComponentCount()) { // Se não for o ultimo
 
-				// Between cards, the side bar's next focus goes to the search button of the card
-				// above (i - 1). The search button's previous focus goes to the side bar of the
-				// card below. The first card's side bar leads to a page button instead.
+				// Between cards, the side bar's previous focus goes to the search button of the card
+				// above (i - 1). The search button's next focus goes to the side bar of the
+				// card below. The first card's side bar leads up to a page button instead.
 				OfferCard nextCard = (OfferCard) cardList.getComponent(i + 1);
 
 				if (i == 0) { // Se for o primeiro
 					if (page > 0) {
 						componentScroll
-								.setNextFocus(previousOffersButton);
+								.setPreviousFocus(previousOffersButton);
 					} else {
-						componentScroll.setNextFocus(moreOffersButton);
+						componentScroll.setPreviousFocus(moreOffersButton);
 					}
-					componentSearch.setPreviousFocus(nextCard
+					componentSearch.setNextFocus(nextCard
 							.findScrollableAncestor());
 				} else {
 					OfferCard lastCard = (OfferCard) cardList
 							.getComponent(i - 1);
 					Item Ancestor = lastCard.requestFirstFocus();
 
-					componentScroll.setNextFocus(Ancestor);
-					componentSearch.setPreviousFocus(nextCard
+					componentScroll.setPreviousFocus(Ancestor);
+					componentSearch.setNextFocus(nextCard
 							.findScrollableAncestor());
 				}
 			} else {
 				// With a single card both directions lead to moreOffersButton. The last card's
 				// search button also leads back to it.
 				if (i == 0) {
-					componentScroll.setNextFocus(moreOffersButton);
-					componentSearch.setPreviousFocus(moreOffersButton);
+					componentScroll.setPreviousFocus(moreOffersButton);
+					componentSearch.setNextFocus(moreOffersButton);
 				} else {
 					OfferCard lastCard = (OfferCard) cardList
 							.getComponent(i - 1);
 					Item AncestorLast = lastCard.requestFirstFocus();
 
-					componentScroll.setNextFocus(AncestorLast);
-					componentSearch.setPreviousFocus(moreOffersButton);
+					componentScroll.setPreviousFocus(AncestorLast);
+					componentSearch.setNextFocus(moreOffersButton);
 				}
 			}
 		}

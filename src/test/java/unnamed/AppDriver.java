@@ -49,17 +49,32 @@ final class AppDriver {
     /** Starts the app and accepts the terms of use, ending on the home menu. */
     static void startAtHome() throws Exception {
         start(100, 100);
+        waitFor(TermsScreen.class, 5000);
         key(SOFT_LEFT);
-        waitForTitle("", 5000);
+        waitFor(HomeScreen.class, 5000);
     }
 
-    /** Waits until the main thread has handled every queued event. */
+    /** Waits until the app has ended (the host's launcher is the current MIDlet again). */
+    static boolean waitForEnd(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (MIDletBridge.getCurrentMIDlet() instanceof buscape.BusMIDlet) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(50);
+        }
+        return true;
+    }
+
+    /**
+     * Waits until the main thread has handled every queued event (at most 2 s a round: once the app
+     * has ended its main thread may hang in a paint).
+     */
     static void idle() {
         for (int i = 0; i < 3; i++) {
-            UiManager.getInstance().callSeriallyAndWait(new Runnable() {
-                public void run() {
-                }
-            });
+            Marker marker = new Marker();
+            UiManager.getInstance().callSerially(marker);
+            marker.await();
         }
     }
 
@@ -67,7 +82,35 @@ final class AppDriver {
         DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
         display.keyPressed(code);
         display.keyReleased(code);
+        delivered();
         idle();
+    }
+
+    /** Waits (at most 2 s) until the emulator's event thread has handed the keys given so far to the app. */
+    static void delivered() {
+        Marker marker = new Marker();
+        javax.microedition.lcdui.Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(marker);
+        marker.await();
+    }
+
+    /** Work that only notes it has run. */
+    private static final class Marker implements Runnable {
+        private boolean done;
+
+        public synchronized void run() {
+            done = true;
+            notifyAll();
+        }
+
+        synchronized void await() {
+            for (int i = 0; i < 40 && !done; i++) {
+                try {
+                    wait(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
     }
 
     static void type(String text) {

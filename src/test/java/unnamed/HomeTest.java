@@ -2,10 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertTrue;
 
+
 import org.junit.Test;
 
 /**
- * Home menu: each entry opens its screen.
+ * Home menu: each entry opens its screen; Back leaves the app.
  */
 public class HomeTest {
     @Test
@@ -19,5 +20,7 @@ public class HomeTest {
             AppDriver.key(AppDriver.SOFT_LEFT);
             AppDriver.waitFor(HomeScreen.class, 5000);
         }
+        AppDriver.key(AppDriver.SOFT_LEFT);
+        assertTrue(AppDriver.waitForEnd(5000));
     }
 }
