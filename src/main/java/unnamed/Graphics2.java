@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class Graphics2 {
     private final Graphics graphics;
-    private Font font = Font.getDefault();
 
     Graphics2(Graphics graphics) {
         this.graphics = graphics;
@@ -17,30 +16,13 @@ public final class Graphics2 {
         graphics.translate(x, y);
     }
 
-    public final int getTranslateX() {
-        return graphics.getTranslateX();
-    }
-
-    public final int getTranslateY() {
-        return graphics.getTranslateY();
-    }
-
     public final void setColor(int rgb) {
         graphics.setColor(rgb & 0xffffff);
     }
 
-    public final int getColor() {
-        return graphics.getColor();
-    }
-
     public final void setFont(Font font) {
-        this.font = font;
         Object handle = font instanceof TextBuffer ? ((TextBuffer)font).getHandle() : null;
         graphics.setFont(handle != null ? (javax.microedition.lcdui.Font)handle : javax.microedition.lcdui.Font.getDefaultFont());
-    }
-
-    public final Font getFont() {
-        return font;
     }
 
     public final void fillRect(int x, int y, int width, int height) {

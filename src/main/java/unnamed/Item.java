@@ -326,10 +326,6 @@ public class Item implements AttributeListener {
         return enabled;
     }
 
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
     public final void setSmoothScrolling(boolean smooth) {
         smoothScrolling = smooth;
     }

@@ -62,10 +62,6 @@ public class TextInput extends Item {
         this.editable = editable;
     }
 
-    public final boolean isEditable() {
-        return editable;
-    }
-
     /**
      * Measures the field again and draws it anew, as after a change of its styles.
      */
