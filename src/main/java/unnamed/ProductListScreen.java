@@ -284,6 +284,11 @@ public final class ProductListScreen extends BaseScreen{
 
 		
 		System.out.println("inicializa!");
+		// Shown again (e.g. back from the help menu): the paging buttons leave their old rows first.
+		if (moreButton.getParent() != null)
+			moreButton.getParent().removeComponent(moreButton);
+		if (prevButton.getParent() != null)
+			prevButton.getParent().removeComponent(prevButton);
 		removeAll();
 		// The container is appended before it is emptied. A rebuild therefore starts from no
 		// items, and the list stays above the paging buttons.
