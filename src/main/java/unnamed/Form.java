@@ -209,6 +209,8 @@ public class Form extends Container {
     }
 
     final void showNotify(int width, int height) {
+        // A screen that rebuilds its content when shown again gets the focus back at the same place.
+        int index = focused == null ? -1 : getFocusIndex(focused);
         setX(0);
         setY(0);
         setWidth(width);
@@ -218,7 +220,10 @@ public class Form extends Container {
         revalidate();
         if (focused == null || !containsComponent(focused)) {
             Vector list = getFocusList();
-            setFocused(list.size() > 0 ? (Item)list.elementAt(0) : null);
+            setFocused(list.size() > 0 ? (Item)list.elementAt(Math.min(Math.max(index, 0), list.size() - 1)) : null);
+            if (index >= 0 && focused != null) {
+                focused.scrollIntoView();
+            }
         }
     }
 
@@ -363,10 +368,12 @@ public class Form extends Container {
         if (!animated.contains(item)) {
             animated.addElement(item);
         }
+        item.setAnimated(true);
     }
 
     public final void unregisterAnimated(Item item) {
         animated.removeElement(item);
+        item.setAnimated(false);
     }
 
     /**

@@ -25,6 +25,7 @@ public class Item implements AttributeListener {
     private boolean initialized;
     private boolean smoothScrolling;
     private boolean dragActive;
+    private boolean animated;
     private EventList focusListeners;
     private Item nextFocus;
     private Item previousFocus;
@@ -402,9 +403,15 @@ public class Item implements AttributeListener {
         }
     }
 
+    /**
+     * Whether the item is registered with its form as animated.
+     */
     public final boolean isAnimated() {
-        Form form = getComponentForm();
-        return form != null;
+        return animated;
+    }
+
+    final void setAnimated(boolean animated) {
+        this.animated = animated;
     }
 
     /**

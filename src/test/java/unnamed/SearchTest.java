@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.Vector;
 
@@ -22,6 +23,12 @@ import stubs.ServiceStandIn;
  * results, and the alerts for the service's messages.
  */
 public class SearchTest {
+    /**
+     * The silent server's connection, kept open: once closed (e.g. when collected) the request still
+     * waiting on it fails and its alert shows up in a later test.
+     */
+    private static Socket held;
+
     @BeforeClass
     public static void startApp() throws Exception {
         AppDriver.startAtHome();
@@ -143,7 +150,7 @@ public class SearchTest {
         Thread taker = new Thread(new Runnable() {
             public void run() {
                 try {
-                    silent.accept();
+                    held = silent.accept();
                 } catch (IOException e) {
                 }
             }
