@@ -6,12 +6,22 @@ import java.io.IOException;
 
 /**
  * Help text on how to use the application; Back returns to the screen given at construction.
+ * AboutPage is the same kind of text screen with its own title and text.
  */
-public final class HowToUseScreen extends BaseScreen {
+public class HowToUseScreen extends BaseScreen {
     /** Screen shown again when this one is closed. */
     private BaseScreen previous;
 
     public HowToUseScreen(BusMIDlet midlet, BaseScreen parent) {
+        this(midlet, parent, "Como Usar", "Buscar: digite o nome do produto ou escolha uma categoria e confirme. "
+                + "Os produtos encontrados mostram a faixa de preços; o botão Buscar de cada um lista as lojas que o vendem.\n \n"
+                + "Ofertas: mostra as ofertas do momento.\n \n"
+                + "Favoritos: na tela de um produto, o botão Favorito guarda o produto para consultá-lo depois.\n \n"
+                + "Perfil: configure a exibição de imagens, o tamanho delas e o número de itens por página, e faça o seu cadastro.\n \n"
+                + "Use as setas para mover entre os itens e a tecla central para escolher. O Menu traz esta Ajuda a partir de qualquer tela.");
+    }
+
+    HowToUseScreen(BusMIDlet midlet, BaseScreen parent, String title, String content) {
         previous = parent;
         setMidlet(midlet);
         setScrollable(false);
@@ -22,13 +32,8 @@ public final class HowToUseScreen extends BaseScreen {
             ex.printStackTrace();
         }
         setLayout(new BorderLayout());
-        setTitle("Como Usar");
-        TextArea text = new TextArea("Buscar: digite o nome do produto ou escolha uma categoria e confirme. "
-                + "Os produtos encontrados mostram a faixa de preços; o botão Buscar de cada um lista as lojas que o vendem.\n \n"
-                + "Ofertas: mostra as ofertas do momento.\n \n"
-                + "Favoritos: na tela de um produto, o botão Favorito guarda o produto para consultá-lo depois.\n \n"
-                + "Perfil: configure a exibição de imagens, o tamanho delas e o número de itens por página, e faça o seu cadastro.\n \n"
-                + "Use as setas para mover entre os itens e a tecla central para escolher. O Menu traz esta Ajuda a partir de qualquer tela.");
+        setTitle(title);
+        TextArea text = new TextArea(content);
         text.setEditable(false);
         text.setRows(5);
         text.setFocusable(false);
