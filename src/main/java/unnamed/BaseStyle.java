@@ -6,6 +6,8 @@ package unnamed;
  */
 public class BaseStyle {
     private static boolean inheritanceEnabled = true;
+    /** The border of a style that has none: draws nothing. */
+    private static final BorderStyle NO_BORDER = BorderStyle.createLine(0, 0);
 
     private int fgColor = 0x000000;
     private int bgColor = 0xffffff;
@@ -142,7 +144,7 @@ public class BaseStyle {
      * The border; a style without one has an empty line border.
      */
     public final BorderStyle getBorder() {
-        return border == null ? BorderStyle.createLine(0, 0) : border;
+        return border == null ? NO_BORDER : border;
     }
 
     public final void setBorder(BorderStyle border) {

@@ -16,6 +16,14 @@ final class OfferThread extends Thread {
     }
 
     public final void run() {
+        // 95 is SearchClient's LOG_OFFER; the reply ("ok" or "miss") needs no answer.
+        new SearchClient().search(95, logParams(offer), 0);
+    }
+
+    /**
+     * The properties both log requests send for an offer; RedialThread adds the number called.
+     */
+    static Vector logParams(Operator offer) {
         Vector params = new Vector();
         params.addElement("idClient");
         params.addElement("0");
@@ -27,7 +35,6 @@ final class OfferThread extends Thread {
         params.addElement("" + offer.getLocalId());
         params.addElement("idOffer");
         params.addElement("" + offer.getOperatorId());
-        // 95 is SearchClient's LOG_OFFER; the reply ("ok" or "miss") needs no answer.
-        new SearchClient().search(95, params, 0);
+        return params;
     }
 }

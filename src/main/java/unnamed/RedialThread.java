@@ -16,17 +16,7 @@ final class RedialThread extends Thread {
     public final void run() {
         Operator offer = DialScreen.getOperators(owner);
         OperatorEntry line = offer.getOperators()[DialScreen.getOperatorIndex(owner)];
-        Vector params = new Vector();
-        params.addElement("idClient");
-        params.addElement("0");
-        params.addElement("versionAPP");
-        params.addElement("100");
-        params.addElement("idiomAPP");
-        params.addElement("br");
-        params.addElement("idStore");
-        params.addElement("" + offer.getLocalId());
-        params.addElement("idOffer");
-        params.addElement("" + offer.getOperatorId());
+        Vector params = OfferThread.logParams(offer);
         params.addElement("phone");
         params.addElement(UrlUtil.stripNonDigits(DialScreen.getPhoneField(owner).getText() + line.getShortName()));
         // 99 is SearchClient's LOG_PAYPERCALL; the reply ("ok" or "miss") needs no answer.
