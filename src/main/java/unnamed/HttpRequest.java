@@ -42,21 +42,36 @@ public final class HttpRequest
 
     public final OutputStream openOutput() throws IOException
     {
-        return this.connection.openOutputStream();
+        try
+        {
+            return this.connection.openOutputStream();
+        }
+        catch(IOException e)
+        {
+            throw unreachable(e);
+        }
     }
 
     public final InputStream openInput() throws IOException
     {
-        // The host reports a server it cannot reach only when the reply is asked for: that is
-        // told apart from a failed reply, as the phone's ConnectionNotFoundException.
         try
         {
             this.connection.getResponseCode();
         }
         catch(IOException e)
         {
-            throw new ConnectionNotFoundException(e.getMessage());
+            throw unreachable(e);
         }
         return this.connection.openInputStream();
+    }
+
+    /**
+     * The host reports a server it cannot reach as a plain IOException where the connection is
+     * made (the request written, or the reply asked for): that is told apart from a failed reply,
+     * as the phone's ConnectionNotFoundException.
+     */
+    private static IOException unreachable(IOException e)
+    {
+        return new ConnectionNotFoundException(e.getMessage());
     }
 }

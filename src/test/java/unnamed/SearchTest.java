@@ -124,7 +124,11 @@ public class SearchTest {
         AppDriver.key(AppDriver.SOFT_LEFT);
         AppDriver.waitFor(HomeScreen.class, 5000);
 
+        // nothing listens on the proxy port: a new connection, refused when the request is written
         AppDriver.service.stop();
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         from = search("pol");
         alert("Erro", "Não foi possível conectar");
         AppDriver.key(AppDriver.SOFT_LEFT);
