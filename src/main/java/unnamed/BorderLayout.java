@@ -43,13 +43,13 @@ public final class BorderLayout extends Layout {
         Item west = find(c, "West");
         Item center = find(c, "Center");
         if (north != null) {
-            place(north, left, top, right - left, north.getPreferredHeight());
+            place(north, left, top, right - left, north.getPreferredHeight() + margins(north, 0, 2));
             top += north.getHeight() + margins(north, 0, 2);
         }
         if (south != null) {
-            int h = south.getPreferredHeight();
-            place(south, left, bottom - h - margins(south, 0, 2), right - left, h);
-            bottom -= h + margins(south, 0, 2);
+            int h = south.getPreferredHeight() + margins(south, 0, 2);
+            place(south, left, bottom - h, right - left, h);
+            bottom -= h;
         }
         if (west != null) {
             place(west, left, top, west.getPreferredWidth(), bottom - top);
@@ -77,7 +77,7 @@ public final class BorderLayout extends Layout {
         item.setX(x + s.getMargin(1));
         item.setY(y + s.getMargin(0));
         item.setWidth(Math.max(0, w - s.getMargin(1) - s.getMargin(3)));
-        item.setHeight(Math.max(0, h));
+        item.setHeight(Math.max(0, h - s.getMargin(0) - s.getMargin(2)));
     }
 
     public final Dimension getPreferredSize(Container c) {
