@@ -221,9 +221,10 @@ public class Form extends Container {
         if (focused == null || !containsComponent(focused)) {
             Vector list = getFocusList();
             setFocused(list.size() > 0 ? (Item)list.elementAt(Math.min(Math.max(index, 0), list.size() - 1)) : null);
-            if (index >= 0 && focused != null) {
-                focused.scrollIntoView();
-            }
+        }
+        // The focus, given back or set by the screen while it was built, opens in view.
+        if (focused != null) {
+            focused.scrollIntoView();
         }
     }
 

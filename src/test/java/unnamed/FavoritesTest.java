@@ -101,6 +101,14 @@ public class FavoritesTest {
         Vector products = AppDriver.all(ProductScreen.class);
         assertEquals(1, products.size());
         ProductScreen product = (ProductScreen)products.elementAt(0);
+        // The focus is on its search button, below the first screenful: the page opens scrolled to it.
+        Item focused = AppDriver.form().getFocused();
+        assertSame(product.requestFirstFocus(), focused);
+        Container view = focused.getParent();
+        while (!view.isScrollable()) {
+            view = view.getParent();
+        }
+        assertTrue(view.getScrollY() > 0 && view.contains(focused.getAbsoluteX(), focused.getAbsoluteY() + focused.getHeight() - 1));
         // The picture kept in the record: the service's, 176 x 0.10 pixels wide.
         assertEquals(18, ((TextLabel)product.getComponent(0)).getIcon().getWidth());
         Calendar today = Calendar.getInstance();
