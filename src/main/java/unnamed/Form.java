@@ -9,6 +9,7 @@ import java.util.Vector;
 public class Form extends Container {
     private static final int SOFT_LEFT = -6;
     private static final int SOFT_RIGHT = -7;
+    private static final String OPTIONS = "Opções";
 
     private final TextLabel titleItem = new TextLabel("");
     private final Container content = new Container(new LinearLayout(2));
@@ -126,7 +127,8 @@ public class Form extends Container {
         return scrollVisible;
     }
 
-    // Commands: the last added is on the left soft key, the one before it on the right.
+    // Commands: the last added is on the left soft key, the one before it on the right; with more
+    // than two, the right soft key opens the list of the others.
 
     /**
      * Adds the command; a command the form already has stays where it is.
@@ -158,7 +160,7 @@ public class Form extends Container {
         Command left = getSoftCommand(0);
         Command right = getSoftCommand(1);
         leftSoft.setText(left == null ? "" : left.getLabel());
-        rightSoft.setText(right == null ? "" : right.getLabel());
+        rightSoft.setText(right == null ? "" : commands.size() > 2 ? OPTIONS : right.getLabel());
         softBar.revalidate();
     }
 
@@ -308,12 +310,20 @@ public class Form extends Container {
         }
     }
 
+    private void softKey(boolean left) {
+        if (!left && commands.size() > 2) {
+            new Options(this).show();
+            return;
+        }
+        Command command = getSoftCommand(left ? 0 : 1);
+        if (command != null) {
+            onCommand(command);
+        }
+    }
+
     final void keyPressed(int keyCode) {
         if (keyCode == SOFT_LEFT || keyCode == SOFT_RIGHT) {
-            Command command = getSoftCommand(keyCode == SOFT_LEFT ? 0 : 1);
-            if (command != null) {
-                onCommand(command);
-            }
+            softKey(keyCode == SOFT_LEFT);
             return;
         }
         int action = UiManager.getInstance().getGameAction(keyCode);
@@ -341,10 +351,7 @@ public class Form extends Container {
 
     final void pointerPressed(int x, int y) {
         if (softBar.contains(x, y)) {
-            Command command = getSoftCommand(x < getWidth() / 2 ? 0 : 1);
-            if (command != null) {
-                onCommand(command);
-            }
+            softKey(x < getWidth() / 2);
             return;
         }
         Item item = content.componentAt(x, y);
@@ -386,5 +393,41 @@ public class Form extends Container {
             changed |= ((Item)animated.elementAt(i)).animate();
         }
         return changed;
+    }
+
+    /**
+     * The form's commands but the last added, one entry each. Choosing one shows the form again
+     * and acts as that command there; Back returns to the form as it was.
+     */
+    private static final class Options extends Form implements ActionListener {
+        private final Form owner;
+
+        Options(Form owner) {
+            super(OPTIONS);
+            this.owner = owner;
+            setTitleStyle(owner.titleItem.getNormalStyle());
+            setBodyStyle(owner.getNormalStyle());
+            setSoftBar(owner.softBar.getNormalStyle());
+            for (int i = 0; i < owner.commands.size() - 1; i++) {
+                ImageButton entry = new ImageButton(((Command)owner.commands.elementAt(i)).getLabel());
+                LayoutUtil.setConstraint(entry, LayoutUtil.CONSTRAINT_EXPAND);
+                entry.addListener(this);
+                addComponent(entry);
+            }
+            addCommand(new Command("Voltar"));
+        }
+
+        public void onCommand(ActionEvent event) {
+            for (int i = 0; i < getItemCount(); i++) {
+                if (getItem(i) == event.getSource()) {
+                    owner.show();
+                    owner.onCommand((Command)owner.commands.elementAt(i));
+                }
+            }
+        }
+
+        protected void handleCommand(Command command) {
+            owner.show();
+        }
     }
 }

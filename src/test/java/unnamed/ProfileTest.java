@@ -139,4 +139,37 @@ public class ProfileTest {
         assertEquals("Ana Maria|ana@x.br|SP|Santos|11010000|", shown);
         assertTrue(AppDriver.texts(), AppDriver.texts().indexOf("|Sexo:|Feminino|Estado Civil:|Separado(a)|") >= 0);
     }
+
+    /** Registrar has three commands: the right soft key lists those the left one does not hold. */
+    @Test
+    public void commandsBeyondTheSoftKeysAreListedUnderOptions() throws Exception {
+        AppDriver.choose("Perfil");
+        AppDriver.waitFor(ProfileScreen.class, 5000);
+        AppDriver.choose("Registrar-se");
+        Form form = AppDriver.waitFor(RegisterScreen.class, 5000);
+        TextInput name = (TextInput)AppDriver.all(TextInput.class).elementAt(0);
+        AppDriver.press(name);
+        AppDriver.type("Bia");
+        String typed = name.getText();
+        AppDriver.key(AppDriver.SOFT_RIGHT);
+        AppDriver.waitForTitle("Opções", 5000);
+        // title, the entries, then the soft keys: Voltar and nothing
+        assertEquals("Opções|Menu|Voltar|Voltar||", AppDriver.texts());
+        AppDriver.key(AppDriver.SOFT_LEFT);
+        assertSame(form, AppDriver.waitFor(RegisterScreen.class, 5000));
+
+        AppDriver.key(AppDriver.SOFT_RIGHT);
+        AppDriver.waitForTitle("Opções", 5000);
+        AppDriver.choose("Menu");
+        AppDriver.waitFor(HelpScreen.class, 5000);
+        AppDriver.key(AppDriver.SOFT_LEFT);
+        assertSame(form, AppDriver.waitFor(RegisterScreen.class, 5000));
+        assertEquals(typed, name.getText());
+
+        // Voltar acts as on the form: Registrar's parent is the home menu.
+        AppDriver.key(AppDriver.SOFT_RIGHT);
+        AppDriver.waitForTitle("Opções", 5000);
+        AppDriver.choose("Voltar");
+        AppDriver.waitFor(HomeScreen.class, 5000);
+    }
 }
