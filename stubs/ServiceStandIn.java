@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's web service, used for runs and tests on this machine.
  *
- * A small SOAP 1.1 server (JDK only) that answers every operation the app's SearchClient names,
- * computing each answer from the request and the catalogue in stubs/catalogue.txt. The reply is
- * the JSON text the app parses, inside <return> of <operation>Response.
+ * A small SOAP 1.1 server (JDK only) that answers every operation the app sends, computing each
+ * answer from the request and the catalogue in stubs/catalogue.txt. The reply is the JSON text
+ * the app parses, inside <return> of <operation>Response.
  *
  * Start from the repository root:  java stubs/ServiceStandIn.java --port 8099 --newest 100 --oldest 100
  * (options: --port N, 0 = a free port; --newest N and --oldest N, the newest and the oldest app
@@ -252,7 +252,6 @@ public final class ServiceStandIn {
             switch (op) {
                 case "setLogPayPerCall":
                 case "setLogOffer":
-                    if (p.isEmpty()) return "{\"cd\":-3}";
                     log.add(describe(op, p));
                     return "{\"cd\":3}";
                 case "findSubCategory": {
@@ -271,12 +270,6 @@ public final class ServiceStandIn {
                     return items(find(num(p, "idCategory"), kw), pic, limit, page, false);
                 case "findProductByKeyword":
                     return items(find(null, kw), pic, limit, page, false);
-                case "findProductTop": {
-                    List<Prod> top = new ArrayList<>();
-                    for (Prod x : find(null, null)) if (!within(x.cat, SERVICES)) top.add(x);
-                    top.sort((a, b) -> Double.compare(rating(b), rating(a)));
-                    return items(top, pic, limit, page, false);
-                }
                 case "findOfferTop":
                     for (Prod x : find(null, null)) {
                         if (within(x.cat, SERVICES) || x.offers.isEmpty()) continue;
@@ -287,7 +280,6 @@ public final class ServiceStandIn {
                     return result("offer", out, limit, page, notice);
                 case "findOfferCategoryById":
                 case "findOfferCategoryByIdKeyword":
-                case "findOfferByKeyword":
                     for (Prod x : find(num(p, "idCategory"), op.equals("findOfferCategoryById") ? null : kw))
                         for (Offer o : x.offers) out.add(offerItem(o, pic));
                     return result("offer", out, limit, page, false);
@@ -318,11 +310,10 @@ public final class ServiceStandIn {
     /** One page (0-based) of the list; cd -1 when it is empty, -2 when the newer-version notice applies. */
     private static String result(String key, List<Object> all, Integer limit, Integer page, boolean notice) {
         int from = 0, to = all.size();
-        if (limit != null && limit > 0) {
-            from = Math.max(0, Math.min(all.size(), (page == null ? 0 : page) * limit));
+        if (limit != null) {
+            from = Math.min(all.size(), page * limit);
             to = Math.min(all.size(), from + limit);
         }
-        if (page != null && page < 0) to = from;
         List<Object> slice = all.subList(from, to);
         if (slice.isEmpty() && !notice) return "{\"cd\":-1}";
         return obj("cd", notice ? -2 : 0, key, slice).s;
@@ -384,10 +375,8 @@ public final class ServiceStandIn {
         final int side;
         Pic(Map<String, String> p) {
             if (!"true".equalsIgnoreCase(p.get("mostraImgs"))) { side = 0; return; }
-            int w = p.containsKey("imgw") ? Integer.parseInt(p.get("imgw")) : 176;
-            int h = p.containsKey("imgh") ? Integer.parseInt(p.get("imgh")) : 208;
-            double rate = p.containsKey("imgSize") ? Double.parseDouble(p.get("imgSize")) : 0.10;
-            side = (int) Math.max(4, Math.min(128, Math.round(Math.min(w, h) * rate)));
+            int w = Integer.parseInt(p.get("imgw")), h = Integer.parseInt(p.get("imgh"));
+            side = (int) Math.max(4, Math.min(128, Math.round(Math.min(w, h) * Double.parseDouble(p.get("imgSize")))));
         }
 
         /** A square with a dark border and a lighter centre, its colour taken from the id; null when images are off. */
