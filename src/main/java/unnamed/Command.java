@@ -13,8 +13,4 @@ public class Command {
     public final String getLabel() {
         return label;
     }
-
-    public String toString() {
-        return label;
-    }
 }

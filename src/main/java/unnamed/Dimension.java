@@ -22,12 +22,4 @@ public final class Dimension {
     public final int getHeight() {
         return height;
     }
-
-    public final void setWidth(int width) {
-        this.width = width;
-    }
-
-    public final void setHeight(int height) {
-        this.height = height;
-    }
 }

@@ -25,10 +25,6 @@ public final class Graphics2 {
         graphics.setFont(handle != null ? (javax.microedition.lcdui.Font)handle : javax.microedition.lcdui.Font.getDefaultFont());
     }
 
-    public final void fillRect(int x, int y, int width, int height) {
-        graphics.fillRect(x, y, width, height);
-    }
-
     /**
      * Fills only when the transparency is not 0 (fully transparent).
      */

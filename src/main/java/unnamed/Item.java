@@ -486,21 +486,11 @@ public class Item implements AttributeListener {
     public void onKeyRelease(int keyCode) {
     }
 
-    public void onKeyRepeat(int keyCode) {
-    }
-
     public void onPointerPressed(int px, int py) {
         dragActive = false;
     }
 
     public void onPointerReleased(int px, int py) {
-    }
-
-    public void onPointerReleased(int[] px, int[] py) {
-        onPointerReleased(px[0], py[0]);
-    }
-
-    protected void onPointerLeave() {
     }
 
     final void checkAnimation() {
@@ -517,10 +507,5 @@ public class Item implements AttributeListener {
 
     protected String paramString() {
         return "x=" + x + " y=" + y + " width=" + width + " height=" + height;
-    }
-
-    public String toString() {
-        String name = getClass().getName();
-        return name.substring(name.lastIndexOf('.') + 1) + "[" + paramString() + "]";
     }
 }

@@ -7,10 +7,6 @@ public class ListBase extends Form {
     private final ObservableList items = new ObservableList();
     private ListItem listItem;
 
-    public final ObservableList getItems() {
-        return items;
-    }
-
     /**
      * Adds the item that shows the list.
      */
