@@ -194,11 +194,6 @@ final class AppDriver {
         }
     }
 
-    /** The items of the given class on the shown form, in order (same as all). */
-    static java.util.Vector items(Class type) {
-        return all(type);
-    }
-
     /** Texts of every label on the shown form, in order. */
     static String texts() {
         StringBuffer out = new StringBuffer();

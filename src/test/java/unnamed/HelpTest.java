@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,11 +19,16 @@ public class HelpTest {
         assertTrue(AppDriver.waitForTitle("Ajuda", 5000) instanceof HelpScreen);
         String[] entries = {"Como Usar?", "Quanto Custa?", "Segurança", "Sobre"};
         Class[] screens = {HowToUseScreen.class, PriceInfoScreen.class, SecurityWarningScreen.class, AboutPage.class};
+        String[] titles = {"Como Usar", "Quanto custa", "Segurança", "Sobre"};
+        String[] lines = {"Ofertas: mostra as ofertas do momento.", "Esta versão do PrecoJa Mobile é de uso gratuito.",
+                "Não faça download de aplicativos", "Comparador de preços para celular."};
         for (int i = 0; i < entries.length; i++) {
             Form help = AppDriver.form();
             AppDriver.choose(entries[i]);
-            AppDriver.waitFor(screens[i], 5000);
-            assertTrue(AppDriver.texts().length() > 40);
+            AppDriver.waitForTitle(titles[i], 5000);
+            assertSame(screens[i], AppDriver.form().getClass());
+            assertEquals(titles[i], AppDriver.form().getTitle());
+            assertTrue(AppDriver.texts(), AppDriver.texts().indexOf(lines[i]) >= 0);
             AppDriver.key(AppDriver.SOFT_LEFT);
             assertSame(help, AppDriver.waitFor(HelpScreen.class, 5000));
         }

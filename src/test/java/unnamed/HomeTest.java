@@ -16,7 +16,7 @@ public class HomeTest {
         Class[] screens = {SearchScreen.class, OffersScreen.class, FavoritesPage.class, ProfileScreen.class};
         for (int i = 0; i < entries.length; i++) {
             AppDriver.choose(entries[i]);
-            assertTrue(AppDriver.waitFor(screens[i], 10000) != null);
+            AppDriver.waitFor(screens[i], 10000);
             AppDriver.key(AppDriver.SOFT_LEFT);
             AppDriver.waitFor(HomeScreen.class, 5000);
         }

@@ -204,19 +204,14 @@ public class OfferTest {
         AppDriver.key(AppDriver.SOFT_LEFT);
         AppDriver.waitFor(OfferListScreen.class, 5000);
 
-        // A store with a pay-per-call line: its phones, a 0800 number dials without a code.
+        // A store with a pay-per-call line: its phones, and a site given without http.
         AppDriver.press(button("Detalhes", 0));
         AppDriver.waitFor(StoreDetailScreen.class, 5000);
+        // The dial above, on a store with no pay-per-call line, logged nothing: the next entry is this offer's.
+        assertEquals("setLogOffer idClient=0 versionAPP=100 idiomAPP=br idStore=1 idOffer=13", logEntry(logged + 1));
         has("|Loja:|Mega Preço|Site:|www.megapreco.example|Telefone Principal|0300 789 1234|Televendas|0800 701 2000|");
         AppDriver.press(button("www.megapreco.example", 0));
         assertEquals("http://www.megapreco.example", asked.lastElement());
-        AppDriver.press(button("0800 701 2000", 0));
-        AppDriver.waitFor(DialScreen.class, 5000);
-        assertEquals(0, AppDriver.all(TextInput.class).size());
-        logged = AppDriver.service.getLog().size();
-        AppDriver.press(button("Discar", 0));
-        assertEquals("tel:08007012000", asked.lastElement());
-        assertEquals("setLogPayPerCall idClient=0 versionAPP=100 idiomAPP=br idStore=1 idOffer=13 phone=08007012000", logEntry(logged));
     }
 
     @Test

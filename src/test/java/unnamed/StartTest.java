@@ -12,13 +12,12 @@ public class StartTest {
     @Test
     public void firstRunShowsTermsAndConcordoOpensHome() throws Exception {
         AppDriver.start(100, 100);
-        Form terms = AppDriver.waitForTitle("Termos de Uso", 5000);
-        assertTrue(terms instanceof TermsScreen);
+        assertEquals("Termos de Uso", AppDriver.waitFor(TermsScreen.class, 5000).getTitle());
         assertTrue(AppDriver.texts().indexOf("Concordo|") >= 0);
         assertTrue(AppDriver.texts().indexOf("Não Concordo|") >= 0);
         assertTrue(Storage.getRecords("Contrato").isEmpty());
         AppDriver.key(AppDriver.SOFT_LEFT);
-        assertTrue(AppDriver.waitFor(HomeScreen.class, 5000) instanceof HomeScreen);
+        AppDriver.waitFor(HomeScreen.class, 5000);
         assertEquals("concordo", Storage.getRecords("Contrato").elementAt(0));
     }
 }
