@@ -64,21 +64,8 @@ public final class FavoritesPage extends BaseScreen {
             ProductScreen item = (ProductScreen) items.elementAt(i);
             Store store = item.componentNames();
             if (event.getSource() == item.requestFirstFocus()) {
-                Vector params = new Vector();
-                params.addElement("idClient");
-                params.addElement("0");
-                params.addElement("versionAPP");
-                params.addElement("100");
-                params.addElement("idiomAPP");
-                params.addElement("br");
-                params.addElement("idProduct");
-                params.addElement(store.getId() + "");
-                params.addElement("limit");
-                params.addElement(AppSettings.getMaxItems() + "");
-                params.addElement("page");
-                params.addElement("0");
                 // Position -3 marks the favorites: the stores screen returns to this page.
-                new ProductLoadingScreen(getMidlet(), 50, params, null, null, -3, "", i, store);
+                new ProductLoadingScreen(getMidlet(), 50, OfferListScreen.offersRequest(store, 0), null, null, -3, "", i, store);
                 return;
             }
             if (event.getSource() == item.getDeleteButton()) {

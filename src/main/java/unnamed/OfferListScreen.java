@@ -66,6 +66,13 @@ public final class OfferListScreen extends BaseScreen {
      * Asks the service for the given page of the product's offers.
      */
     private void loadStores(int page) {
+        new ProductLoadingScreen(getMidlet(), index, offersRequest(product, page), list, null, categoryId, keyword, listPage, product);
+    }
+
+    /**
+     * The properties that ask for one page of a product's offers (its stores).
+     */
+    static Vector offersRequest(Store product, int page) {
         Vector params = new Vector();
         params.addElement("idClient");
         params.addElement("0");
@@ -79,7 +86,7 @@ public final class OfferListScreen extends BaseScreen {
         params.addElement(AppSettings.getMaxItems() + "");
         params.addElement("page");
         params.addElement(page + "");
-        new ProductLoadingScreen(getMidlet(), index, params, list, null, categoryId, keyword, listPage, product);
+        return params;
     }
 
     public final BaseScreen getParentScreen() {
