@@ -54,6 +54,15 @@ final class AppDriver {
         waitFor(HomeScreen.class, 5000);
     }
 
+    /** Back (the left soft key) until the home menu shows; Back on the home menu itself would end the app. */
+    static void home() throws InterruptedException {
+        for (int i = 0; i < 6 && !(AppDriver.form() instanceof HomeScreen); i++) {
+            AppDriver.key(AppDriver.SOFT_LEFT);
+            Thread.sleep(200);
+        }
+        AppDriver.waitFor(HomeScreen.class, 5000);
+    }
+
     /** Waits until the app has ended (the host's launcher is the current MIDlet again). */
     static boolean waitForEnd(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

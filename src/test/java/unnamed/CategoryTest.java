@@ -28,15 +28,7 @@ public class CategoryTest {
 
     @After
     public void backHome() throws Exception {
-        home();
-    }
-
-    private static void home() throws Exception {
-        for (int i = 0; i < 6 && !(AppDriver.form() instanceof HomeScreen); i++) {
-            AppDriver.key(AppDriver.SOFT_LEFT);
-            Thread.sleep(200);
-        }
-        AppDriver.waitFor(HomeScreen.class, 5000);
+        AppDriver.home();
     }
 
     private static String lastRequest() {
@@ -78,7 +70,7 @@ public class CategoryTest {
 
     /** Through the tree to a category, then a search there. */
     private static Form searchIn(boolean service, String top, String sub, String keyword) throws Exception {
-        home();
+        AppDriver.home();
         pressCategory(service);
         AppDriver.waitFor(CategoryScreen.class, 10000);
         AppDriver.choose(top);
@@ -104,7 +96,7 @@ public class CategoryTest {
         AppDriver.key(AppDriver.SOFT_LEFT);
         AppDriver.waitFor(SearchScreen.class, 5000);
         assertEquals("Selecione Aqui", categoryField());
-        home();
+        AppDriver.home();
 
         AppDriver.service = ServiceStandIn.start(0, 100, 100, new File("stubs/catalogue.txt"));
         System.setProperty("http.proxyPort", String.valueOf(AppDriver.service.getPort()));
@@ -128,14 +120,14 @@ public class CategoryTest {
         AppDriver.choose("Monitores");
         AppDriver.waitFor(SearchScreen.class, 10000);
         assertEquals("Monitores", categoryField());
-        home();
+        AppDriver.home();
 
         // the second time from the stored record, without a request
         pressCategory(false);
         AppDriver.waitFor(CategoryScreen.class, 10000);
         assertTrue(AppDriver.texts(), AppDriver.texts().startsWith("Categoria:|Eletrônicos|Eletrodomésticos|Informática|Livros|Voltar|"));
         assertEquals(3, AppDriver.service.getRequests().size());
-        home();
+        AppDriver.home();
 
         pressCategory(true);
         AppDriver.waitFor(CategoryScreen.class, 10000);

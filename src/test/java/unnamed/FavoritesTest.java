@@ -30,15 +30,7 @@ public class FavoritesTest {
 
     @After
     public void backHome() throws Exception {
-        home();
-    }
-
-    private static void home() throws Exception {
-        for (int i = 0; i < 6 && !(AppDriver.form() instanceof HomeScreen); i++) {
-            AppDriver.key(AppDriver.SOFT_LEFT);
-            Thread.sleep(200);
-        }
-        AppDriver.waitFor(HomeScreen.class, 5000);
+        AppDriver.home();
     }
 
     /** From the home menu: searches the keyword and opens the first product's stores. */
@@ -65,7 +57,7 @@ public class FavoritesTest {
     private static void addFavorite(String keyword) throws Exception {
         openProduct(keyword);
         pressFavorite();
-        home();
+        AppDriver.home();
     }
 
     private static String lastRequest() {
@@ -166,7 +158,7 @@ public class FavoritesTest {
         addFavorite("Duplex");
         openProduct("Frost");
         assertTrue(pressFavorite().indexOf("foi atualizado") >= 0);
-        home();
+        AppDriver.home();
         Vector records = Storage.getRecords("Favo");
         assertEquals(2, records.size());
         assertTrue(records.toString(), ((String)records.elementAt(0)).startsWith("0#1032;"));

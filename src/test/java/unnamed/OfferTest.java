@@ -42,11 +42,7 @@ public class OfferTest {
 
     @After
     public void backHome() throws Exception {
-        for (int i = 0; i < 8 && !(AppDriver.form() instanceof HomeScreen); i++) {
-            AppDriver.key(AppDriver.SOFT_LEFT);
-            Thread.sleep(200);
-        }
-        AppDriver.waitFor(HomeScreen.class, 5000);
+        AppDriver.home();
     }
 
     /** From the home menu: Buscar, the keyword, then the search button. */

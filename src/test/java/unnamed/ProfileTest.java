@@ -24,11 +24,7 @@ public class ProfileTest {
 
     @After
     public void backHome() throws Exception {
-        for (int i = 0; i < 6 && !(AppDriver.form() instanceof HomeScreen); i++) {
-            AppDriver.key(AppDriver.SOFT_LEFT);
-            Thread.sleep(200);
-        }
-        AppDriver.waitFor(HomeScreen.class, 5000);
+        AppDriver.home();
     }
 
     /** Opens Perfil and tells whether the button with the label shows the checked icon. */

@@ -37,11 +37,7 @@ public class SearchTest {
     /** Back to the home menu after each test (Back on the home menu itself would end the app). */
     @After
     public void backHome() throws Exception {
-        for (int i = 0; i < 6 && !(AppDriver.form() instanceof HomeScreen); i++) {
-            AppDriver.key(AppDriver.SOFT_LEFT);
-            Thread.sleep(200);
-        }
-        AppDriver.waitFor(HomeScreen.class, 5000);
+        AppDriver.home();
     }
 
     /** From the home menu: Buscar, the keyword, then the search button. */
