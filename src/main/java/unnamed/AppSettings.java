@@ -409,6 +409,7 @@ public final class AppSettings
             }
             return null;
         }
+        Storage.close();
         return response;
     }
 

@@ -12,10 +12,10 @@ public final class Category extends ItemList {
 	private double rate;
 
 	public Category(int id, String name, int parentId, boolean enabled) {
-		this.id = 0;
+		this.id = id;
 		this.name = name;
-		this.parentId = 0;
-		this.enabled = false;
+		this.parentId = parentId;
+		this.enabled = enabled;
 		// Same six entries as the no-argument constructor.
 		setItems(new ValueEntry[6]);
 		getItems()[0] = new ValueEntry("f", 4);

@@ -24,7 +24,7 @@ final class EventTask implements Runnable {
     private RuntimeException error;
 
     /**
-     * Set only by mode 0; mode 2 polls it.
+     * Set only by mode 0; mode 2 polls it on the task it was given.
      */
     private boolean done = false;
 
@@ -115,9 +115,9 @@ final class EventTask implements Runnable {
                 error = e;
             }
             return;
-        case 2: // waits until the task is done
+        case 2: // waits until the task (an EventTask of mode 0) is done
             // Rechecks done at least every 40 ms.
-            while (!done) {
+            while (!((EventTask) runnable).isDone()) {
                 synchronized (UiManager.LOCK) {
                     try {
                         UiManager.LOCK.wait(40);

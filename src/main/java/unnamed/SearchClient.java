@@ -164,7 +164,10 @@ public final class SearchClient {
                                     : methodId == FIND_OFFER_BY_PRODUCT ? new Operator() : null,
                             params.get(i), pagination));
                 }
-                
+                // An empty list is the same as nothing found.
+                if (results.isEmpty()) {
+                    results.addElement(new StringBuffer().append("Aviso,  ").append(getErrorMessageCode(methodId)).toString());
+                }
                 
                 return results;
             }
@@ -232,7 +235,7 @@ public final class SearchClient {
                 
         }
         if (methodId == FIND_PRODUCT_TOPS) {
-            return "";
+            return "findProductTop";
                 
         }
         if (methodId == FIND_PRODUCT_BY_KEYWORD_BY_CATEGORY_ID) {

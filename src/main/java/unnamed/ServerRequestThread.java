@@ -19,6 +19,8 @@ final class ServerRequestThread extends Thread
         task = productloadingscreen;
     }
     private ProductLoadingScreen task;
+    /** Shown when a request or the screen built from its reply fails. */
+    private static final String FAILED = "N\343o foi poss\355vel realizar a pesquisa, tente novamente.";
 
     // Runs the server request for the current screen type and shows either the result or an alert
     public final void run()
@@ -48,11 +50,11 @@ final class ServerRequestThread extends Thread
                 // The alert text drops the first seven characters of the first element. For a
                 // reply starting "Aviso, " that is exactly the prefix, leaving only the message. A
                 // first element shorter than seven characters throws into the outer catch, which
-                // shows no screen.
+                // shows the failure alert. A null vector (unreadable cached categories) shows it too.
                 if (vector == null || vector.elementAt(0).toString().startsWith("Erro") || vector.elementAt(0).toString().startsWith("Aviso"))
                 {
                     task.stopProgress();
-                    task.midlet.showScreen(new AlertScreen(task.midlet, task.midlet.getCurrentScreen(), vector.elementAt(0).toString().substring(7), "Aviso", false));
+                    task.midlet.showScreen(new AlertScreen(task.midlet, task.midlet.getCurrentScreen(), vector == null ? FAILED : vector.elementAt(0).toString().substring(7), "Aviso", false));
                 } else
                 {
                     task.stopProgress();
@@ -78,7 +80,7 @@ final class ServerRequestThread extends Thread
                 if (vector1 == null || vector1.elementAt(0).toString().startsWith("Erro") || vector1.elementAt(0).toString().startsWith("Aviso"))
                 {
                     task.stopProgress();
-                    task.midlet.showScreen(new AlertScreen(task.midlet, task.midlet.getCurrentScreen(), vector1.elementAt(0).toString().substring(7), "Aviso", false));
+                    task.midlet.showScreen(new AlertScreen(task.midlet, task.midlet.getCurrentScreen(), vector1 == null ? FAILED : vector1.elementAt(0).toString().substring(7), "Aviso", false));
                 } else
                 {
                     task.stopProgress();
@@ -259,10 +261,11 @@ final class ServerRequestThread extends Thread
                 }
                 catch (Exception exception5)
                 {
-                    // Unlike the index 6 handler below, this catch also stops the progress
-                    // indicator.
+                    // Like the index 6 handler below, this catch stops the progress indicator and
+                    // shows the failure.
                     task.stopProgress();
                     exception5.printStackTrace();
+                    task.midlet.showScreen(new AlertScreen(task.midlet, task.midlet.getCurrentScreen(), FAILED, "Erro", true));
                 }
             } else
             if (task.index == 6)
@@ -278,8 +281,7 @@ final class ServerRequestThread extends Thread
                 SearchClient searchclient6 = new SearchClient();
                 Vector vector6 = searchclient6.search(2, task.products, task.getWidth());
                 task.ready = false;
-                // A failure here is only printed. This catch does not call stopProgress, and no
-                // screen is shown.
+                // A failure here stops the progress indicator and shows the failure alert.
                 try
                 {
                     if (vector6.size() <= 0 || vector6.elementAt(0).toString().startsWith("Erro") || vector6.elementAt(0).toString().startsWith("Aviso"))
@@ -302,6 +304,8 @@ final class ServerRequestThread extends Thread
                 catch (Exception exception6)
                 {
                     exception6.printStackTrace();
+                    task.stopProgress();
+                    task.midlet.showScreen(new AlertScreen(task.midlet, task.midlet.getCurrentScreen(), FAILED, "Erro", true));
                 }
             } else
             if (task.index == 11)
@@ -523,14 +527,16 @@ final class ServerRequestThread extends Thread
                 task.stopProgress();
             }
             // Runs after every handled index, including the index 5 and 6 branches whose own catch
-            // swallowed an error. It is skipped when an exception reaches the outer catch.
+            // showed an error. The outer catch clears it as well.
             task.loaded = false;
         }
         catch (Exception exception)
         {
-            // Any exception that escapes a branch is only printed. No screen change follows,
-            // task.loaded keeps its previous value, and stopProgress may not have been called.
+            // Any exception that escapes a branch ends the loading and shows the failure alert.
             exception.printStackTrace();
+            task.stopProgress();
+            task.loaded = false;
+            task.midlet.showScreen(new AlertScreen(task.midlet, task.midlet.getCurrentScreen(), FAILED, "Erro", true));
         }
     }
 }

@@ -5,8 +5,8 @@ import java.util.Vector;
 public final class StringSplitter {
 
     public static Vector split(String text, String separator) {
-        // Appending the separator guarantees that indexOf finds one. The loop test relies on that
-        // copy sitting at index text.length().
+        // Appending the separator guarantees that indexOf finds one after the last piece, so a
+        // text without a trailing separator keeps its last piece.
         String temp = new StringBuffer().append(text).append(separator).toString();
         int i = 0;
         int lastIndex1 = temp.indexOf(separator);
@@ -14,13 +14,13 @@ public final class StringSplitter {
         String aux = null;
         Vector outList = new Vector();
 
-        // stops once the separator found is the one appended after text
-        while (lastIndex1 != text.length()) {
+        // stops once the next piece would start at or past the end of text
+        while (i < text.length()) {
             aux = temp.substring(i, lastIndex1);
 
             lastIndex2 = temp.indexOf(separator, i);
 
-            i = lastIndex2 + 1;
+            i = lastIndex2 + separator.length();
 
             lastIndex1 = temp.indexOf(separator, (lastIndex1 + 1));
             outList.addElement(aux.trim());
