@@ -43,12 +43,12 @@ public abstract class Font
     }
 
     /**
-     * Measures the first len characters of text, counting from index 0.
+     * Measures len characters of text, counting from index start.
      */
     public int substringWidth(String text, int start, int len)
     {
         char chars[] = text.toCharArray();
-        return charsWidth(chars, 0, len);
+        return charsWidth(chars, start, len);
     }
 
     public int stringWidth(String text)

@@ -79,7 +79,7 @@ public final class GridLayout extends Layout {
         if (columns > 1)
             width *= columns;
 
-        if (rows > 1) {
+        if (rows > 1 || size > (rows * columns)) {
             if (size > (rows * columns)) {
                 height *= (size / columns) + ((size % columns) == 0 ? 0 : 1);
             } else {

@@ -20,7 +20,9 @@ final class ScaledFrames {
 			frameData[i] = (byte[])framesVector.elementAt(i);
 		}
 
-		// Needs at least one row; an empty vector throws here.
+		// No row with data: minIndex and maxIndex stay 0, as for an empty original.
+		if (frameIndices.length == 0)
+			return;
 		minIndex = frameIndices[0];
 		maxIndex = frameIndices[0];	   	
 		for (int i = 1; i < frameIndices.length; i++) {

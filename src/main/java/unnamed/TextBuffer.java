@@ -52,9 +52,7 @@ final class TextBuffer extends Font {
      * @see Font#substringWidth(String, int, int)
      */
     public final int substringWidth(String str, int offset, int len) {
-        // offset is not applied. The width is that of the first len characters, so ("abcdef", 2,
-        // 3) measures "abc".
-        return UiManager.getInstance().getImplementation().stringWidth(handle, str.substring(0, len));
+        return UiManager.getInstance().getImplementation().stringWidth(handle, str.substring(offset, offset + len));
     }
 
     /*

@@ -9,7 +9,7 @@ public final class WrapLayout extends Layout {
     }
 
     public WrapLayout(int alignment){
-    	this.alignment = 4;
+    	this.alignment = alignment;
     }
     
     /**
