@@ -112,7 +112,7 @@ public final class DialScreen extends BaseScreen implements CommandListener {
 			if(indexOfPpcOperator(operators.getOperators()) > -1) {
 
 				if(redialPending == true) {
-
+					redialPending = false;
 					new RedialThread(this).start();
 				}
 			}

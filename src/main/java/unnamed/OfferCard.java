@@ -67,7 +67,7 @@ public final class OfferCard extends Container {
 			Vector lines = new Vector();
 			int linebreak = 0;
 			// Each pass cuts one piece off the end of text. The loop stops after a pass that
-			// started with fewer than CAMPO characters, which stores the whole remaining text as
+			// started with CAMPO characters or fewer, which stores the whole remaining text as
 			// the first line of the name.
 			do {
 				line = text;
@@ -82,18 +82,18 @@ public final class OfferCard extends Container {
 							+ (text.length() - CAMPO);
 					linebreak = lastSpace;
 				}
-				if (text.length() < CAMPO) {
+				if (text.length() <= CAMPO) {
 					lines.addElement(line);
-				} else if (linebreak != 0) {
+				} else if (linebreak >= text.length() - CAMPO) {
 					lines.addElement(line.substring(linebreak + 1, line
 							.length()));
 					text = line.substring(0, linebreak);
 				} else {
 					lines.addElement(text
 							.substring(text.length() - CAMPO, text.length()));
-					text = text.substring(0, linebreak);
+					text = text.substring(0, text.length() - CAMPO);
 				}
-			} while (line.length() >= CAMPO);
+			} while (line.length() > CAMPO);
 
 			Vector vet = lines;
 			nameBlock = new Container();

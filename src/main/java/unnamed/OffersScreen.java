@@ -78,6 +78,31 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 
 		this.addComponent(moreOffersContainer);
 
+		// The previous-offers button exists only after the first page and is created before the
+		// focus loop below, which leads the first card up to it.
+		if (page > 0) {
+			try {
+				previousOffersButton = new ImageButton(ImageLoader
+						.load("/res/bt_ofertasanteriores.png"));
+				previousOffersButton.setNormalImage(ImageLoader
+						.load("/res/bt_ofertasanteriores2.png"));
+			} catch (IOException ex1) {
+				ex1.printStackTrace();
+			}
+
+			Container northContainer2 = new Container(new BorderLayout());
+			northContainer2.addWithConstraints("East",
+					previousOffersButton);
+			moreOffersContainer.addComponent(northContainer2);
+			previousOffersButton
+					.addListener(this);
+			LayoutUtil.setConstraint(previousOffersButton, LayoutUtil.CENTER);
+			previousOffersButton.getNormalStyle().setMargin(4, 4, 4, 4);
+			previousOffersButton.getNormalStyle().setPadding(6, 6, 6, 6);
+			previousOffersButton.getFocusStyle().setMargin(4, 4, 4, 4);
+			previousOffersButton.getFocusStyle().setPadding(6, 6, 6, 6);
+		}
+
 		// For para formar o grupo de cima para baixo
 		for (int i = 0; i < cardList.getComponentCount(); i++) {
 			OfferCard currentCard = (OfferCard) cardList.getComponent(i);
@@ -133,31 +158,6 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 				}
 			}
 		}
-		// The previous-offers button exists only after the first page and is created after the
-		// focus loop above.
-		if (page > 0) {
-			try {
-				previousOffersButton = new ImageButton(ImageLoader
-						.load("/res/bt_ofertasanteriores.png"));
-				previousOffersButton.setNormalImage(ImageLoader
-						.load("/res/bt_ofertasanteriores2.png"));
-			} catch (IOException ex1) {
-				ex1.printStackTrace();
-			}
-
-			Container northContainer2 = new Container(new BorderLayout());
-			northContainer2.addWithConstraints("East",
-					previousOffersButton);
-			moreOffersContainer.addComponent(northContainer2);
-			previousOffersButton
-					.addListener(this);
-			LayoutUtil.setConstraint(previousOffersButton, LayoutUtil.CENTER);
-			previousOffersButton.getNormalStyle().setMargin(4, 4, 4, 4);
-			previousOffersButton.getNormalStyle().setPadding(6, 6, 6, 6);
-			previousOffersButton.getFocusStyle().setMargin(4, 4, 4, 4);
-			previousOffersButton.getFocusStyle().setPadding(6, 6, 6, 6);
-		}
-
 		// focus the first card; ignored when there are no cards
 		try {
 			((OfferCard) cardList.getComponent(0)).findScrollableAncestor()

@@ -337,6 +337,8 @@ public final class ProductListScreen extends BaseScreen{
 			LayoutUtil.setConstraint(container, LayoutUtil.STYLE_PANEL);
 			setLayout( new LinearLayout(2) ); 
 			System.out.println("criacontainers");
+			// The focus chain below takes every entry for an OfferCard: only when all stores are active.
+			boolean allOffers = true;
 			for (int a=0;a<pr.length;a++){
 				System.out.println("!"+a);
 				// Inactive stores become ProductScreen entries and active ones become OfferCard
@@ -344,6 +346,7 @@ public final class ProductListScreen extends BaseScreen{
 				if (!pr[a].isActive())
 				{
 					System.out.println("!pr[a].isOferta()");
+					allOffers = false;
 					ProductScreen aux=new ProductScreen(pr[a],false,getWidth());
 					System.out.println("new ProdutoListSmallModel(pr[a],false,getWidth()) ok");
 					container.addComponent(aux);
@@ -413,7 +416,7 @@ public final class ProductListScreen extends BaseScreen{
 			}
 			System.out.println("ofertas?");
 			// chain focus navigation through the offer cards and the paging buttons
-			if ( pr.length>0 && pr[0].isActive() ){
+			if ( pr.length>0 && allOffers ){
 				for (int nbt=0;nbt<pr.length;nbt++){
 					OfferCard produto=(OfferCard)container.getComponent(nbt);
 					(produto.findScrollableAncestor()).setNextFocus(produto.requestFirstFocus());

@@ -65,11 +65,11 @@ public final class ProductScreen extends Container {
                 // absolute index of the first space within the last 25 characters
                 space = string.substring(length - width, length).indexOf(' ') + length - width;
             }
-            // A remainder shorter than the width becomes the last row stored, which is the first
+            // A remainder no longer than the width becomes the last row stored, which is the first
             // row displayed.
-            if (length < width) {
+            if (length <= width) {
                 phrase.addElement(string);
-            } else if (space != 0) {
+            } else if (space >= length - width) {
                 // Example: with 30 characters the window is indices 5..29. A space at window index
                 // 3 gives space 8, so chars 9..29 become a row and chars 0..7 remain. The space
                 // itself is dropped.
@@ -77,7 +77,7 @@ public final class ProductScreen extends Container {
                 string = string.substring(0, space);
             } else {
                 phrase.addElement(string.substring(length - width, length));
-                string = string.substring(0, space);
+                string = string.substring(0, length - width);
             }
         } while (length > width);
 
@@ -194,7 +194,7 @@ public final class ProductScreen extends Container {
             LayoutUtil.setConstraint(pl, LayoutUtil.CONSTRAINT_EXPAND);
             pl.getNormalStyle().setFgColor(0xFF0000);
             pl.getFocusStyle().setFgColor(0xFF0000);
-            if (product.getMinPrice() > 0) {
+            if (product.getMaxPrice() > 0) {
                 pl.setText(PriceFormatter.format("" + product.getMaxPrice()));
             } else {
                 pl.setText("  Consulte");

@@ -65,12 +65,12 @@ public final class ProductScreen2 extends Container implements ActionListener
             {
             	end=0;
             }
-            if(productNameFull.length()<25)
+            if(productNameFull.length()<=25)
             {
             	ourName.addElement(productNameFull);
             } else
             {
-                if(end!=0) 
+                if(end>=productNameFull.length()-25) 
                 {
                     // Pieces are taken from the end of the name, so the vector holds the last
                     // piece first.
@@ -79,7 +79,7 @@ public final class ProductScreen2 extends Container implements ActionListener
                 } else
                 {
                 	ourName.addElement(productNameFull.substring(productNameFull.length()-25,productNameFull.length()));
-                	productNameFull=productNameFull.substring(0,end);
+                	productNameFull=productNameFull.substring(0,productNameFull.length()-25);
                 }
 
             }
@@ -266,8 +266,9 @@ public final class ProductScreen2 extends Container implements ActionListener
                 moreStoresButton.getFocusStyle().setMargin(6, 6, 6, 6);
                 moreStoresButton.getNormalStyle().setPadding(2, 2, 2, 2);
                 moreStoresButton.getNormalStyle().setMargin(6, 6, 6, 6);
-                // Links the last card's Telefone button down to this button.
-                newzImg2.setNextFocus(moreStoresButton);
+                // Links the last card's Telefone button, if there is a card, down to this button.
+                if(newzImg2 != null)
+                    newzImg2.setNextFocus(moreStoresButton);
             }
             catch(IOException ex)
             {

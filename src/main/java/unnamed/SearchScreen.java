@@ -20,8 +20,8 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 	private TextInput keywordField = new KeywordInput(this);
 
 	/**
-	 * Only onInputEdited changes these two flags, based on the choice's selected index. Until focus
-	 * leaves the choice, product mode stays on in both constructors.
+	 * onInputEdited sets these two flags from the choice's selected index. The constructor that
+	 * takes a Category starts them on its mode; the other starts in product mode.
 	 */
 	private boolean productMode = true;
 	private boolean serviceMode = false;
@@ -157,6 +157,8 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		} else {
 			categoryChoice.setSelectedIndex(0);
 		}
+		this.productMode = productMode;
+		serviceMode = !productMode;
 
 		categoryButton = new ImageButton("Categoria?");
 		LayoutUtil.setConstraint(categoryButton, LayoutUtil.EAST);

@@ -209,11 +209,11 @@ public final class StoreDetailScreen
             {
                 index = 0;
             }
-            if (str.length() < 25)
+            if (str.length() <= 25)
             {
                 temp.addElement(str);
             }
-            else if (index != 0)
+            else if (index >= str.length() - 25)
             {
                 temp.addElement(str.substring((index + 1), (str.length())));
                 name = str.substring(0, index);
@@ -222,7 +222,7 @@ public final class StoreDetailScreen
             {
                 temp.addElement(name.substring((name.length() - 25),
                         (name.length())));
-                name = name.substring(0, index);
+                name = name.substring(0, name.length() - 25);
             }
         }
         while (str.length() > 25);

@@ -79,11 +79,7 @@ public class CategoryTest {
             AppDriver.choose(sub);
         }
         AppDriver.waitFor(SearchScreen.class, 10000);
-        if (service) {
-            // the search form reads its mode from the choice once the focus has been on it
-            AppDriver.key(AppDriver.UP);
-            AppDriver.key(AppDriver.DOWN);
-        }
+        // the search form starts in the mode of the tree it was reached from
         return search(keyword);
     }
 

@@ -125,6 +125,9 @@ public class OfferTest {
         AppDriver.press((Item)AppDriver.all(ImageButton.class).lastElement());
         Form second = next(OffersScreen.class, first);
         assertTrue(lastRequest().startsWith("findOfferTop idClient=0 versionAPP=100 idiomAPP=br limit=3 page=1 "));
+        // UP from the first card's side bar reaches the previous-offers button
+        AppDriver.key(AppDriver.UP);
+        assertSame(AppDriver.all(ImageButton.class).lastElement(), AppDriver.form().getFocused());
         has("|Celular Gama Music Rosa|R$: |189,90|");
         AppDriver.press(((OfferCard)AppDriver.all(OfferCard.class).elementAt(1)).requestFirstFocus());
         AppDriver.waitFor(OfferListScreen.class, 5000);
@@ -171,6 +174,32 @@ public class OfferTest {
         AppDriver.waitFor(ProductListScreen.class, 5000);
         has("|Frost Free Polar 400L|");
         assertTrue(AppDriver.texts().indexOf("Sonata") < 0);
+    }
+
+    @Test
+    public void namesOfTwentyFiveCharactersShowWhole() throws Exception {
+        search("almanaque");
+        has("|Almanaque Rural Edição 12|");
+        has("|Almanaque-Rural-Edição-13|");
+        openFirst();
+        has("|Almanaque Rural Edição 12|");
+        AppDriver.press(button("Detalhes", 0));
+        AppDriver.waitFor(StoreDetailScreen.class, 5000);
+        has("|Descrição:|Entrega rápida na capital|");
+        backHome();
+
+        search("almanaque");
+        AppDriver.press(((ProductScreen)AppDriver.all(ProductScreen.class).elementAt(1)).requestFirstFocus());
+        AppDriver.waitFor(OfferListScreen.class, 10000);
+        has("|Almanaque-Rural-Edição-13|");
+        AppDriver.press(button("Detalhes", 0));
+        AppDriver.waitFor(StoreDetailScreen.class, 5000);
+        has("|Descrição:|Parcelamento-sem-juros-12|");
+        backHome();
+
+        // a service's offer shows as a card
+        search("alem");
+        has("|Curso-de-Alemão-Intensivo|");
     }
 
     @Test
