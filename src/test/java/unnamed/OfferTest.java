@@ -178,24 +178,21 @@ public class OfferTest {
 
     @Test
     public void namesOfTwentyFiveCharactersShowWhole() throws Exception {
-        search("almanaque");
-        has("|Almanaque Rural Edição 12|");
-        has("|Almanaque-Rural-Edição-13|");
-        openFirst();
-        has("|Almanaque Rural Edição 12|");
-        AppDriver.press(button("Detalhes", 0));
-        AppDriver.waitFor(StoreDetailScreen.class, 5000);
-        has("|Descrição:|Entrega rápida na capital|");
-        backHome();
-
-        search("almanaque");
-        AppDriver.press(((ProductScreen)AppDriver.all(ProductScreen.class).elementAt(1)).requestFirstFocus());
-        AppDriver.waitFor(OfferListScreen.class, 10000);
-        has("|Almanaque-Rural-Edição-13|");
-        AppDriver.press(button("Detalhes", 0));
-        AppDriver.waitFor(StoreDetailScreen.class, 5000);
-        has("|Descrição:|Parcelamento-sem-juros-12|");
-        backHome();
+        // each product's name (with spaces, then without) on the list and its stores, and its store's description
+        String[][] shown = {{"Almanaque Rural Edição 12", "Entrega rápida na capital"},
+                {"Almanaque-Rural-Edição-13", "Parcelamento-sem-juros-12"}};
+        for (int i = 0; i < shown.length; i++) {
+            search("almanaque");
+            has("|" + shown[0][0] + "|");
+            has("|" + shown[1][0] + "|");
+            AppDriver.press(((ProductScreen)AppDriver.all(ProductScreen.class).elementAt(i)).requestFirstFocus());
+            AppDriver.waitFor(OfferListScreen.class, 10000);
+            has("|" + shown[i][0] + "|");
+            AppDriver.press(button("Detalhes", 0));
+            AppDriver.waitFor(StoreDetailScreen.class, 5000);
+            has("|Descrição:|" + shown[i][1] + "|");
+            backHome();
+        }
 
         // a service's offer shows as a card
         search("alem");
