@@ -53,6 +53,6 @@ public final class ChoiceGroup extends ListItem {
     }
 
     protected Dimension calcPreferredSize() {
-        return Application.getInstance().getLookAndFeel().getItemStyle(this);
+        return Application.getInstance().getLookAndFeel().getChoiceGroupSize(this);
     }
 }

@@ -14,7 +14,7 @@ public class Container extends Item
      * Starts true so the first ensureLaidOut lays the children out. setValid(true) sets it again
      * and ensureLaidOut clears it.
      */
-    private boolean scrollableY = true;
+    private boolean needsLayout = true;
     private boolean scrollableX;
     private boolean scrollableVertical;
     private Vector tasks;
@@ -44,11 +44,11 @@ public class Container extends Item
     protected final void setValid(boolean paramBoolean)
     {
         super.setValid(paramBoolean);
-        this.scrollableY = paramBoolean;
-        if (this.scrollableY)
+        this.needsLayout = paramBoolean;
+        if (this.needsLayout)
         {
-            int i = this.components.size();
-            for (int j = 0; j < i; j++)
+            int count = this.components.size();
+            for (int j = 0; j < count; j++)
             {
                 Item localItem = (Item)this.components.elementAt(j);
                 if ((localItem instanceof Container))
@@ -172,13 +172,13 @@ public class Container extends Item
 
     final void replaceComponent(Item paramOldItem, Item paramNewItem)
     {
-        int i = this.components.indexOf(paramOldItem);
-        Item localItem1 = null;
-        int j = 0;
+        int index = this.components.indexOf(paramOldItem);
+        Item focused = null;
+        boolean moveFocus = false;
         // Focus moves to the new item when the old item itself, or anything nested inside it, held
         // the form's focus.
-        if ((paramOldItem.getComponentForm() != null) && ((j = (localItem1 = paramOldItem.getComponentForm().getFocused()) == paramOldItem ? 1 : 0) == 0) && ((paramOldItem instanceof Container)) && (localItem1 != null) && (((Container)paramOldItem).isAncestorOf(localItem1)))
-            j = 1;
+        if ((paramOldItem.getComponentForm() != null) && (!(moveFocus = (focused = paramOldItem.getComponentForm().getFocused()) == paramOldItem)) && ((paramOldItem instanceof Container)) && (focused != null) && (((Container)paramOldItem).isAncestorOf(focused)))
+            moveFocus = true;
         if ((this.layout instanceof BorderLayout))
         {
             // The BorderLayout constraint is read before removal, because removeComponent tells
@@ -194,10 +194,10 @@ public class Container extends Item
         // Clears the parent so insertComponent's already-contained check does not throw.
         paramNewItem.setParent(null);
         // An old item not found in this container gives -1, so the new one goes in at index 0.
-        if (i < 0)
-            i = 0;
-        insertComponent(i, paramNewItem);
-        if (j != 0)
+        if (index < 0)
+            index = 0;
+        insertComponent(index, paramNewItem);
+        if (moveFocus)
             if (paramNewItem.isFocusable())
                 paramNewItem.requestFocus();
             else if ((paramNewItem instanceof Container))
@@ -211,8 +211,8 @@ public class Container extends Item
     {
         if (!isInitialized())
             super.initialize();
-        int i = this.components.size();
-        for (int j = 0; j < i; j++)
+        int count = this.components.size();
+        for (int j = 0; j < count; j++)
             ((Item)this.components.elementAt(j)).initialize();
     }
 
@@ -243,13 +243,13 @@ public class Container extends Item
     final void deinitialize()
     {
         super.deinitialize();
-        int i = this.components.size();
-        for (int j = 0; j < i; j++)
+        int count = this.components.size();
+        for (int j = 0; j < count; j++)
             ((Item)this.components.elementAt(j)).deinitialize();
         if (this.tasks != null)
         {
-            int j = this.tasks.size();
-            for (int k = 0; k < j; k++)
+            int taskCount = this.tasks.size();
+            for (int k = 0; k < taskCount; k++)
                 ((Disposable)this.tasks.elementAt(k)).dispose();
             this.tasks.removeAllElements();
             this.tasks = null;
@@ -296,19 +296,19 @@ public class Container extends Item
         // Children paint relative to this container's origin. The translate is undone after the
         // loop.
         paramGraphics2.translate(getX(), getY());
-        int i = this.components.size();
-        for (int j = 0; j < i; j++)
+        int count = this.components.size();
+        for (int j = 0; j < count; j++)
             ((Item)this.components.elementAt(j)).paintComponent(paramGraphics2, false);
         paramGraphics2.translate(-getX(), -getY());
     }
 
     public final void ensureLaidOut()
     {
-        if (this.scrollableY)
+        if (this.needsLayout)
         {
             // Cleared before laying out, so a call made during layout returns at once instead of
             // recursing.
-            this.scrollableY = false;
+            this.needsLayout = false;
             layoutChildren();
         }
     }
@@ -320,8 +320,8 @@ public class Container extends Item
     final void layoutChildren()
     {
         this.layout.layoutItems(this);
-        int i = this.components.size();
-        for (int j = 0; j < i; j++)
+        int count = this.components.size();
+        for (int j = 0; j < count; j++)
         {
             Item localItem = getComponent(j);
             if ((localItem instanceof Container))
@@ -345,8 +345,8 @@ public class Container extends Item
      */
     public final boolean containsComponent(Item paramItem)
     {
-        int i = this.components.size();
-        for (int j = 0; j < i; j++)
+        int count = this.components.size();
+        for (int j = 0; j < count; j++)
         {
             Item localItem = getComponent(j);
             if (localItem.equals(paramItem))
@@ -381,8 +381,8 @@ public class Container extends Item
      */
     public final Item componentAt(int paramInt1, int paramInt2)
     {
-        int i = this.components.size();
-        for (int j = i - 1; j >= 0; j--)
+        int count = this.components.size();
+        for (int j = count - 1; j >= 0; j--)
         {
             Item localItem = getComponent(j);
             if (localItem.contains(paramInt1, paramInt2))
@@ -436,8 +436,8 @@ public class Container extends Item
     private String componentNames()
     {
         String str1 = "[";
-        int i = this.components.size();
-        for (int j = 0; j < i; j++)
+        int count = this.components.size();
+        for (int j = 0; j < count; j++)
         {
             String str2 = this.components.elementAt(j).getClass().getName();
             String str3 = str2.substring(str2.lastIndexOf('.') + 1);
@@ -494,8 +494,8 @@ public class Container extends Item
         if (isVisible() != paramBoolean)
         {
             super.setVisible(paramBoolean);
-            int i = this.components.size();
-            for (int j = 0; j < i; j++)
+            int count = this.components.size();
+            for (int j = 0; j < count; j++)
                 getComponent(j).setVisible(paramBoolean);
         }
     }

@@ -6,8 +6,8 @@ package unnamed;
  */
 final class DefaultPainter extends ScrollBarPainter {
 
-    public final void paintTextField(Graphics2 g, TextLabel label) {
-        paintTrack(g, label);
+    public final void paintLabel(Graphics2 g, TextLabel label) {
+        applyTextStyle(g, label);
         BaseStyle s = label.getStyle();
         Font font = s.getFont();
         ImageLoader icon = label.getIcon();
@@ -40,7 +40,7 @@ final class DefaultPainter extends ScrollBarPainter {
         }
     }
 
-    public final Dimension getTextFieldStyle(TextLabel label) {
+    public final Dimension getLabelSize(TextLabel label) {
         BaseStyle s = label.getStyle();
         Font font = s.getFont();
         ImageLoader icon = label.getIcon();
@@ -74,30 +74,30 @@ final class DefaultPainter extends ScrollBarPainter {
             shown.setAlignment(button.getAlignment());
             shown.setTextPosition(button.getTextPosition());
             shown.setSpacing(button.getSpacing());
-            paintTextField(g, shown);
+            paintLabel(g, shown);
         } else {
-            paintTextField(g, button);
+            paintLabel(g, button);
         }
     }
 
-    public final Dimension getButtonStyle(ImageButton button) {
-        return getTextFieldStyle(button);
+    public final Dimension getButtonSize(ImageButton button) {
+        return getLabelSize(button);
     }
 
     public final void paintItem(Graphics2 g, ChoiceGroup choice) {
-        paintTextField(g, choice);
+        paintLabel(g, choice);
     }
 
-    public final Dimension getItemStyle(ChoiceGroup choice) {
+    public final Dimension getChoiceGroupSize(ChoiceGroup choice) {
         return choice.calcListSize();
     }
 
-    public final Dimension getListItemStyle(ListItem list) {
+    public final Dimension getListItemSize(ListItem list) {
         return list.calcListSize();
     }
 
-    public final void paintSpacer(Graphics2 g, TextInput input) {
-        paintTrack(g, input);
+    public final void paintTextInput(Graphics2 g, TextInput input) {
+        applyTextStyle(g, input);
         BaseStyle s = input.getStyle();
         String text = input.getText();
         if (text.length() == 0 && !input.hasFocus()) {
@@ -111,12 +111,12 @@ final class DefaultPainter extends ScrollBarPainter {
         }
     }
 
-    public final void paintSpacerBorder(Graphics2 g, TextInput input) {
+    public final void paintTextInputBorder(Graphics2 g, TextInput input) {
         g.setColor(input.hasFocus() ? 0xf4ba0b : 0x999999);
         g.drawRect(input.getX(), input.getY(), input.getWidth() - 1, input.getHeight() - 1);
     }
 
-    public final Dimension getSpacerStyle(TextInput input) {
+    public final Dimension getTextInputSize(TextInput input) {
         BaseStyle s = input.getStyle();
         return new Dimension(s.getFont().charWidth('W') * input.getColumns() + s.getPadding(1) + s.getPadding(3),
                 s.getFont().getHeight() + s.getPadding(0) + s.getPadding(2));
@@ -132,7 +132,7 @@ final class DefaultPainter extends ScrollBarPainter {
         g.drawImage(full, x, y);
     }
 
-    public final Dimension getGaugeStyle(ProgressBar bar, boolean vertical) {
+    public final Dimension getGaugeSize(ProgressBar bar, boolean vertical) {
         return new Dimension(bar.getEmptyImage().getWidth(), bar.getEmptyImage().getHeight());
     }
 }

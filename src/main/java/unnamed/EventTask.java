@@ -31,12 +31,12 @@ final class EventTask implements Runnable {
     /**
      * Creates an event that shows a form.
      * 
-     * @param id the form to show
+     * @param form the form to show
      * @param l the listener to notify once the form is shown - can be null
      */
-    public EventTask(Form id, FormListener l) {
+    public EventTask(Form form, FormListener l) {
         // runnable stays null, so run() always takes the form branch.
-        this.form = id;
+        this.form = form;
         this.listener = l;
     }
 

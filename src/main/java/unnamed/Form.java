@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A whole screen: title bar on top, the content in the middle and the soft-key bar with the
  * form's commands at the bottom. Items added to the form go into its content.
@@ -327,11 +329,11 @@ public class Form extends Container {
             return;
         }
         int action = UiManager.getInstance().getGameAction(keyCode);
-        if (action == 1 || action == 6) {
-            moveFocus(action == 6);
-        } else if (action == 2 && focused != null && focused.getLeftItem() != null) {
+        if (action == Canvas.UP || action == Canvas.DOWN) {
+            moveFocus(action == Canvas.DOWN);
+        } else if (action == Canvas.LEFT && focused != null && focused.getLeftItem() != null) {
             focused.getLeftItem().requestFocus();
-        } else if (action == 5 && focused != null && focused.getRightItem() != null) {
+        } else if (action == Canvas.RIGHT && focused != null && focused.getRightItem() != null) {
             focused.getRightItem().requestFocus();
         } else if (focused != null) {
             focused.onKeyPress(keyCode);
@@ -342,7 +344,7 @@ public class Form extends Container {
     final void keyReleased(int keyCode) {
         if (keyCode != SOFT_LEFT && keyCode != SOFT_RIGHT && focused != null) {
             int action = UiManager.getInstance().getGameAction(keyCode);
-            if (action != 1 && action != 6) {
+            if (action != Canvas.UP && action != Canvas.DOWN) {
                 focused.onKeyRelease(keyCode);
             }
         }

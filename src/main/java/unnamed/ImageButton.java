@@ -84,25 +84,24 @@ public class ImageButton extends TextLabel
     public final ImageLoader getCurrentImage()
     {
         ImageLoader localImageLoader = null;
-        ImageButton button = this;
-        switch(button.state)
+        switch(state)
         {
         case 0:
-            if((button = this).focusImage == null)
+            if(focusImage == null)
             {
-                localImageLoader = button.getIcon();
+                localImageLoader = getIcon();
                 break;
             }
-            localImageLoader = button.focusImage;
+            localImageLoader = focusImage;
             break;
 
         case 1:
-            if((button = this).normalImage == null)
+            if(normalImage == null)
             {
-                localImageLoader = button.getIcon();
+                localImageLoader = getIcon();
                 break;
             }
-            localImageLoader = button.normalImage;
+            localImageLoader = normalImage;
             break;
 
         case 2:
@@ -189,8 +188,7 @@ public class ImageButton extends TextLabel
 
     protected final Dimension calcPreferredSize()
     {
-        Dimension dimension = Application.getInstance().getLookAndFeel().getButtonStyle(this);
-        return dimension;
+        return Application.getInstance().getLookAndFeel().getButtonSize(this);
     }
 
     /**
@@ -201,7 +199,6 @@ public class ImageButton extends TextLabel
     {
         if(BaseStyle.isInheritanceEnabled())
         {
-            ImageButton button = this;
             if(state != 1)
                 return super.getMainStyle();
             else

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Shows the selected element of an ObservableList on one line. LEFT and RIGHT select the
  * previous and next element; FIRE (on release) or a tap calls toggle().
@@ -45,15 +47,15 @@ public class ListItem extends TextLabel {
 
     public void onKeyPress(int keyCode) {
         int action = UiManager.getInstance().getGameAction(keyCode);
-        if (action == 2 && list.size() > 0) {
+        if (action == Canvas.LEFT && list.size() > 0) {
             setSelectedIndex((list.getSelected() + list.size() - 1) % list.size());
-        } else if (action == 5 && list.size() > 0) {
+        } else if (action == Canvas.RIGHT && list.size() > 0) {
             setSelectedIndex((list.getSelected() + 1) % list.size());
         }
     }
 
     public void onKeyRelease(int keyCode) {
-        if (UiManager.getInstance().getGameAction(keyCode) == 8) {
+        if (UiManager.getInstance().getGameAction(keyCode) == Canvas.FIRE) {
             toggle();
         }
     }
@@ -77,6 +79,6 @@ public class ListItem extends TextLabel {
     }
 
     protected Dimension calcPreferredSize() {
-        return Application.getInstance().getLookAndFeel().getListItemStyle(this);
+        return Application.getInstance().getLookAndFeel().getListItemSize(this);
     }
 }

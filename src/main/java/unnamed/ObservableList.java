@@ -57,9 +57,9 @@ public final class ObservableList {
 	 * No range check is made, and listeners are notified even when the value is unchanged.
 	 */
 	public void setSelected(final int selected) {
-		final int eventual = this.selected;
+		final int previous = this.selected;
 		this.selected = selected;
-		selectionListeners.fireSelectionChanged(eventual, this.selected);
+		selectionListeners.fireSelectionChanged(previous, this.selected);
 	}
 
 	public void addItemListener(final ChangeListener actionListener) {

@@ -54,6 +54,6 @@ public final class ProgressBar extends Item {
     }
 
     protected Dimension calcPreferredSize() {
-        return Application.getInstance().getLookAndFeel().getGaugeStyle(this, false);
+        return Application.getInstance().getLookAndFeel().getGaugeSize(this, false);
     }
 }

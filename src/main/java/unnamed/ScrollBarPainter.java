@@ -10,23 +10,23 @@ public abstract class ScrollBarPainter
 
     public abstract void paintButton(Graphics2 paramGraphics2, ImageButton paramButton);
 
-    public abstract Dimension getButtonStyle(ImageButton paramButton);
+    public abstract Dimension getButtonSize(ImageButton button);
 
-    public abstract void paintTextField(Graphics2 paramGraphics2, TextLabel paramTextField);
+    public abstract void paintLabel(Graphics2 g, TextLabel label);
 
-    public abstract Dimension getListItemStyle(ListItem paramItem);
+    public abstract Dimension getListItemSize(ListItem list);
 
-    public abstract Dimension getItemStyle(ChoiceGroup paramItem);
+    public abstract Dimension getChoiceGroupSize(ChoiceGroup choice);
 
-    public abstract Dimension getSpacerStyle(TextInput paramSpacer);
+    public abstract Dimension getTextInputSize(TextInput input);
 
-    public abstract Dimension getGaugeStyle(ProgressBar paramGauge, boolean paramBoolean);
+    public abstract Dimension getGaugeSize(ProgressBar bar, boolean vertical);
 
-    public abstract Dimension getTextFieldStyle(TextLabel paramTextField);
+    public abstract Dimension getLabelSize(TextLabel label);
 
-    public abstract void paintSpacer(Graphics2 paramGraphics2, TextInput paramSpacer);
+    public abstract void paintTextInput(Graphics2 g, TextInput input);
 
-    public abstract void paintSpacerBorder(Graphics2 paramGraphics2, TextInput paramSpacer);
+    public abstract void paintTextInputBorder(Graphics2 g, TextInput input);
 
     public abstract void paintGauge(Graphics2 paramGraphics2, ProgressBar paramGauge);
 
@@ -35,51 +35,51 @@ public abstract class ScrollBarPainter
     }
 
     /**
-     * Draws at the item's right edge, over its full height. paramFloat1 and paramFloat2 are the
+     * Draws at the item's right edge, over its full height. thumbOffset and thumbLength are the
      * thumb's offset and length as fractions of the inner track height. For example, height 200,
      * 0.25 and 0.5 puts the thumb 50 px down and 100 px tall.
      */
-    public final void paintScrollBar(Graphics2 paramGraphics2Ex, Item paramItem, float paramFloat1, float paramFloat2)
+    public final void paintScrollBar(Graphics2 g, Item item, float thumbOffset, float thumbLength)
     {
-        int i = paramItem.getX() + paramItem.getWidth() - getScrollBarWidth();
-        int j = paramItem.getY();
-        int k = paramItem.getHeight();
-        BaseStyle localBaseStyle1 = Application.getInstance().getStyle("Scroll");
-        BaseStyle localBaseStyle2 = Application.getInstance().getStyle("ScrollThumb");
-        paramGraphics2Ex.setColor(localBaseStyle1.getFgColor());
-        int m = getScrollBarWidth();
+        int x = item.getX() + item.getWidth() - getScrollBarWidth();
+        int y = item.getY();
+        int height = item.getHeight();
+        BaseStyle track = Application.getInstance().getStyle("Scroll");
+        BaseStyle thumb = Application.getInstance().getStyle("ScrollThumb");
+        g.setColor(track.getFgColor());
+        int width = getScrollBarWidth();
         // Margin 1 moves x right and margin 3 only shrinks the width, so 1 is left and 3 right.
         // Likewise 0 is top and 2 is bottom.
-        int n = localBaseStyle1.getMargin(1);
-        int i1 = localBaseStyle1.getMargin(0);
-        i += n;
-        m -= n + localBaseStyle1.getMargin(3);
-        j += i1;
-        k -= i1 + localBaseStyle1.getMargin(2);
-        if (localBaseStyle1.getBgImage() != null)
-            paintTiledImage(paramGraphics2Ex, localBaseStyle1, i, j, m, k);
+        int leftMargin = track.getMargin(1);
+        int topMargin = track.getMargin(0);
+        x += leftMargin;
+        width -= leftMargin + track.getMargin(3);
+        y += topMargin;
+        height -= topMargin + track.getMargin(2);
+        if (track.getBgImage() != null)
+            paintTiledImage(g, track, x, y, width, height);
         else
         {
-            paramGraphics2Ex.fillRect(i, j, m, k, localBaseStyle1.getTransparency());
-            paramGraphics2Ex.setColor(localBaseStyle1.getBgColor());
+            g.fillRect(x, y, width, height, track.getTransparency());
+            g.setColor(track.getBgColor());
             // The rounded track sits 1 px inside the filled background at the top and bottom.
-            paramGraphics2Ex.fillRoundRect(i, j + 1, m, k - 2, 10, 10);
+            g.fillRoundRect(x, y + 1, width, height - 2, 10, 10);
         }
         // The thumb is inset again by the "ScrollThumb" margins, inside the track.
-        n = localBaseStyle2.getMargin(1);
-        i1 = localBaseStyle2.getMargin(0);
-        i += n;
-        m -= n + localBaseStyle2.getMargin(3);
-        j += i1;
-        k -= i1 + localBaseStyle2.getMargin(2);
-        int i2 = (int)(k * paramFloat1);
-        int i3 = (int)(k * paramFloat2);
-        if (localBaseStyle2.getBgImage() != null)
-            paintTiledImage(paramGraphics2Ex, localBaseStyle2, i, j + i2, m, i3);
+        leftMargin = thumb.getMargin(1);
+        topMargin = thumb.getMargin(0);
+        x += leftMargin;
+        width -= leftMargin + thumb.getMargin(3);
+        y += topMargin;
+        height -= topMargin + thumb.getMargin(2);
+        int thumbY = (int)(height * thumbOffset);
+        int thumbHeight = (int)(height * thumbLength);
+        if (thumb.getBgImage() != null)
+            paintTiledImage(g, thumb, x, y + thumbY, width, thumbHeight);
         else
         {
-            paramGraphics2Ex.setColor(localBaseStyle2.getFgColor());
-            paramGraphics2Ex.fillRoundRect(i, j + i2, m, i3, 10, 10);
+            g.setColor(thumb.getFgColor());
+            g.fillRoundRect(x, y + thumbY, width, thumbHeight, 10, 10);
         }
     }
 
@@ -120,16 +120,16 @@ public abstract class ScrollBarPainter
     }
 
     /**
-     * A disabled item is drawn in backColor instead of its style's foreground.
+     * A disabled item is drawn in disabledColor instead of its style's foreground.
      */
-    public final void paintTrack(Graphics2 paramGraphics2, Item paramItem)
+    public final void applyTextStyle(Graphics2 paramGraphics2, Item paramItem)
     {
         BaseStyle localBaseStyle = paramItem.getStyle();
         paramGraphics2.setFont(localBaseStyle.getFont());
         if (paramItem.isEnabled())
             paramGraphics2.setColor(localBaseStyle.getFgColor());
         else
-            paramGraphics2.setColor(this.backColor);
+            paramGraphics2.setColor(this.disabledColor);
     }
 
     /**
@@ -185,7 +185,7 @@ public abstract class ScrollBarPainter
 
     private long delay = 50L;
     private int trackColor = 1996488704;
-    private int backColor = 13421772;
+    private int disabledColor = 13421772;
     private boolean enabled = true;
     private int scrollBarWidth = 150;
     private boolean pressed;

@@ -110,7 +110,7 @@ public class TextArea extends Item {
 
     public void paint(Graphics2 g) {
         ScrollBarPainter painter = Application.getInstance().getLookAndFeel();
-        painter.paintTrack(g, this);
+        painter.applyTextStyle(g, this);
         BaseStyle s = getStyle();
         int lineHeight = s.getFont().getHeight();
         Vector lines = getLines(getWidth());

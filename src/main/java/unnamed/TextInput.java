@@ -86,11 +86,11 @@ public class TextInput extends Item {
 
     public void paint(Graphics2 g) {
         ScrollBarPainter painter = Application.getInstance().getLookAndFeel();
-        painter.paintSpacer(g, this);
-        painter.paintSpacerBorder(g, this);
+        painter.paintTextInput(g, this);
+        painter.paintTextInputBorder(g, this);
     }
 
     protected Dimension calcPreferredSize() {
-        return Application.getInstance().getLookAndFeel().getSpacerStyle(this);
+        return Application.getInstance().getLookAndFeel().getTextInputSize(this);
     }
 }

@@ -114,10 +114,10 @@ public class TextLabel extends Item {
     }
 
     public void paint(Graphics2 g) {
-        Application.getInstance().getLookAndFeel().paintTextField(g, this);
+        Application.getInstance().getLookAndFeel().paintLabel(g, this);
     }
 
     protected Dimension calcPreferredSize() {
-        return Application.getInstance().getLookAndFeel().getTextFieldStyle(this);
+        return Application.getInstance().getLookAndFeel().getLabelSize(this);
     }
 }

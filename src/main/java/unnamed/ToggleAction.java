@@ -6,7 +6,7 @@ final class ToggleAction
 
     ToggleAction(ChoiceGroup choicegroup)
     {
-        screen = choicegroup;
+        group = choicegroup;
     }
 
     /**
@@ -14,9 +14,9 @@ final class ToggleAction
      */
     public final void onCommand(ActionEvent actionevent)
     {
-        screen.setSelected(!screen.isSelected());
-        screen.onActivated();
+        group.setSelected(!group.isSelected());
+        group.onActivated();
     }
 
-    private final ChoiceGroup screen;
+    private final ChoiceGroup group;
 }
