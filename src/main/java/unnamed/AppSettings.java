@@ -95,8 +95,8 @@ public final class AppSettings
     public static Vector getFavorites()
     {
         Vector vector = new Vector();
-        int i = Storage.getRecords("Favo").size();
-        for (int j = 0; j < i; j++)
+        int count = Storage.getRecords("Favo").size();
+        for (int j = 0; j < count; j++)
         {
             vector.addElement(loadFavorite(j, false));
         }

@@ -42,7 +42,7 @@ public abstract class Envelope {
         XmlNode node = new XmlNode();
         node.read(parser);
         XmlElement first = node.firstElement();
-        if (first != null && envNamespace.equals(first.prefix) && "Fault".equals(first.uri)) {
+        if (first != null && envNamespace.equals(first.namespace) && "Fault".equals(first.name)) {
             body = new SoapFaultException(first);
         } else {
             body = node;

@@ -15,10 +15,10 @@ public final class HttpRequest
 {
     private HttpConnection connection;
 
-    public HttpRequest(String paramString) throws IOException
+    public HttpRequest(String url) throws IOException
     {
         // 3 is Connector.READ_WRITE. true asks for timeout exceptions.
-        this.connection = ((HttpConnection)Connector.open(paramString, 3, true));
+        this.connection = ((HttpConnection)Connector.open(url, 3, true));
     }
 
     public final void close() throws IOException
@@ -30,14 +30,14 @@ public final class HttpRequest
      * HttpConnection accepts headers and the method only before the connection is opened by
      * openOutput or openInput.
      */
-    public final void setHeader(String paramString1, String paramString2) throws IOException
+    public final void setHeader(String name, String value) throws IOException
     {
-        this.connection.setRequestProperty(paramString1, paramString2);
+        this.connection.setRequestProperty(name, value);
     }
 
-    public final void setMethod(String paramString) throws IOException
+    public final void setMethod(String method) throws IOException
     {
-        this.connection.setRequestMethod(paramString);
+        this.connection.setRequestMethod(method);
     }
 
     public final OutputStream openOutput() throws IOException

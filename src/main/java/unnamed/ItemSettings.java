@@ -55,8 +55,7 @@ public final class ItemSettings extends Store {
         } else if (read == 4) {
             setRating(Double.parseDouble(value.toString()));
         } else if (read == 5) {
-            Operator Operator = (Operator) value;
-            getBranches()[0] = Operator;
+            getBranches()[0] = (Operator) value;
         }
     }
 

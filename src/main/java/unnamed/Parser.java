@@ -36,7 +36,7 @@ public abstract class Parser {
     /**
      * Moves to the next event: a start tag, an end tag, text or the end of the document.
      */
-    public final void skipElement() throws IOException, NestedException {
+    public final void next() throws IOException, NestedException {
         try {
             parser.next();
         } catch (XmlPullParserException e) {
@@ -66,7 +66,7 @@ public abstract class Parser {
     /**
      * Depth of the current element: 1 for the root.
      */
-    public final int getNamespaceCount() {
+    public final int getDepth() {
         return parser.getDepth();
     }
 
@@ -74,7 +74,7 @@ public abstract class Parser {
      * Number of namespace declarations in force at the given depth; those of one element are
      * the indices from the count at depth - 1 up to the count at its depth.
      */
-    public final int getNamespaceIndex(int depth) throws NestedException {
+    public final int getNamespaceCount(int depth) throws NestedException {
         try {
             return parser.getNamespaceCount(depth);
         } catch (XmlPullParserException e) {

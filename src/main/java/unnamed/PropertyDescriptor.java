@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Describes one property of a PropertySet: the name of its element, the namespace it is written
- * in (label; null writes it unqualified), a description, the class of its value and flags.
+ * in (null writes it unqualified), a description, the class of its value and flags.
  */
 public final class PropertyDescriptor {
 
@@ -12,7 +12,7 @@ public final class PropertyDescriptor {
     public static final Class defaultType = new Object().getClass();
 
     public String name;
-    public String label;
+    public String namespace;
     public String description;
     public Class type;
     public int flags;

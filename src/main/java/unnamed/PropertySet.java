@@ -76,7 +76,7 @@ public final class PropertySet {
     public final void fillDescriptor(int index, PropertyDescriptor target) {
         PropertyDescriptor source = (PropertyDescriptor)descriptors.elementAt(index);
         target.name = source.name;
-        target.label = source.label;
+        target.namespace = source.namespace;
         target.description = source.description;
         target.type = source.type;
         target.flags = source.flags;

@@ -22,9 +22,9 @@ public final class SoapCall extends Envelope {
         PropertyDescriptor descriptor = new PropertyDescriptor();
         for (int i = 0; i < request.values.size(); i++) {
             request.fillDescriptor(i, descriptor);
-            serializer.writeStartElement(descriptor.label, descriptor.name);
+            serializer.writeStartElement(descriptor.namespace, descriptor.name);
             serializer.text(String.valueOf(request.getValue(i)));
-            serializer.writeEndElement(descriptor.label, descriptor.name);
+            serializer.writeEndElement(descriptor.namespace, descriptor.name);
         }
         serializer.writeEndElement(request.name, request.typeName);
     }
@@ -34,6 +34,6 @@ public final class SoapCall extends Envelope {
      */
     public final LookupKey getResponse() {
         XmlElement property = ((XmlNode) body).firstElement().firstElement();
-        return new LookupKey(property.prefix, property.uri, property.getText());
+        return new LookupKey(property.namespace, property.name, property.getText());
     }
 }

@@ -13,7 +13,7 @@ public final class SoapFaultException extends IOException {
 
     private static String faultString(XmlElement fault) {
         for (int i = 0; i < fault.getChildCount(); i++) {
-            if (fault.getElement(i) != null && "faultstring".equals(fault.getElement(i).uri)) {
+            if (fault.getElement(i) != null && "faultstring".equals(fault.getElement(i).name)) {
                 return fault.getElement(i).getText();
             }
         }

@@ -8,33 +8,33 @@ public final class XmlElement extends XmlNode
     private Vector attributes;
     private Vector namespaces;
     private XmlNode parent;
-    protected String uri;
-    protected String prefix;
+    protected String name;
+    protected String namespace;
 
     /**
      * With a parent, lookup goes up the tree; only an element without a parent uses Node's own
      * lookup.
      */
-    public final XmlElement lookup(String uri, String URI)
+    public final XmlElement lookup(String namespace, String name)
     {
         if (this.parent == null)
         {
-            return super.lookup(uri, URI);
+            return super.lookup(namespace, name);
         }
         else
         {
-            return this.parent.lookup(uri, URI);
+            return this.parent.lookup(namespace, name);
         }
     }
 
     public final void read(Parser parser)
         throws IOException, NestedException
     {
-        // Copies the namespace declarations between the indices for counts count-1 and count. The
+        // Copies the namespace declarations between the indices for depths depth-1 and depth. The
         // vector is created lazily and stays null when there are none.
-        for (int i = parser.getNamespaceIndex((parser.getNamespaceCount() -
+        for (int i = parser.getNamespaceCount((parser.getDepth() -
                     1));
-                i < parser.getNamespaceIndex(parser.getNamespaceCount());
+                i < parser.getNamespaceCount(parser.getDepth());
                 i++)
         {
             String prefix = parser.getPrefix(i);
@@ -55,19 +55,19 @@ public final class XmlElement extends XmlNode
         // string.
         if (parser.isEmptyElement())
         {
-            parser.skipElement();
+            parser.next();
         }
         else
         {
-            parser.skipElement();
+            parser.next();
             super.read(parser);
             if (this.getChildCount() == 0)
             {
-                this.setValue(7, "");
+                this.addChild(7, "");
             }
         }
-        parser.require(3, this.prefix, this.uri);
-        parser.skipElement();
+        parser.require(3, this.namespace, this.name);
+        parser.next();
     }
 
     /**
@@ -120,7 +120,7 @@ public final class XmlElement extends XmlNode
             serializer.writeNamespace(((String[]) this.namespaces.elementAt(i))[0],
                 ((String[]) this.namespaces.elementAt(i))[1]);
         }
-        serializer.writeStartElement(this.prefix, this.uri);
+        serializer.writeStartElement(this.namespace, this.name);
         int count = this.attributes == null
             ? 0
             : this.attributes.size();
@@ -131,6 +131,6 @@ public final class XmlElement extends XmlNode
                 ((String[]) this.attributes.elementAt(i))[2]);
         }
         this.writeChildren(serializer);
-        serializer.writeEndElement(this.prefix, this.uri);
+        serializer.writeEndElement(this.namespace, this.name);
     }
 }

@@ -16,8 +16,8 @@ public class XmlNode
     public XmlElement lookup(String namespace, String name)
     {
         XmlElement element = new XmlElement();
-        element.prefix = namespace == null ? "" : namespace;
-        element.uri = name;
+        element.namespace = namespace == null ? "" : namespace;
+        element.name = name;
         return element;
     }
 
@@ -25,7 +25,7 @@ public class XmlNode
      * Appends a child: an XmlElement (type 2) or a text (type 4, or 7 for white space); the type
      * is told again by the child's class when the tree is written.
      */
-    public final void setValue(int type, Object child)
+    public final void addChild(int type, Object child)
     {
         if (child instanceof XmlElement)
         {
@@ -91,7 +91,7 @@ public class XmlNode
             if (type == 2)
             {
                 XmlElement child = lookup(parser.getNamespace(), parser.getName());
-                setValue(2, child);
+                addChild(2, child);
                 child.read(parser);
             }
             else if (type == 1 || type == 3)
@@ -100,8 +100,8 @@ public class XmlNode
             }
             else
             {
-                setValue(type, parser.getText());
-                parser.skipElement();
+                addChild(type, parser.getText());
+                parser.next();
             }
         }
     }
