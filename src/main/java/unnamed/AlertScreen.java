@@ -16,7 +16,7 @@ public final class AlertScreen extends BaseScreen
    private BaseScreen    returnScreen;
    private Command       updateCommand;
 
-   public AlertScreen(final BusMIDlet busMIDlet, final BaseScreen returnScreen, final String aMessage, final String aTitle, final boolean aBoolean)
+   public AlertScreen(final BusMIDlet busMIDlet, final BaseScreen returnScreen, final String aMessage, final String aTitle, final boolean isError)
    {
       super();
       // Placeholder text; setText below replaces it with aMessage.
@@ -54,7 +54,7 @@ public final class AlertScreen extends BaseScreen
       this.messageText.getNormalStyle().setBackgroundColor(16777215);
       try {
          // false shows the warning icon and true shows the error icon.
-         if (!aBoolean) {
+         if (!isError) {
             final TextLabel addWithConstraints;
             (addWithConstraints = new TextLabel(ImageLoader.load("/res/alert_aviso.png"))).setAlignment(4);
             this.addWithConstraints("North", addWithConstraints);

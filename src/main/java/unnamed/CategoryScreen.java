@@ -5,7 +5,7 @@ import buscape.BusMIDlet;
 import java.util.Vector;
 
 /**
- * Shows one level of a category tree. selectedPath holds name and id pairs, and childScreens is
+ * Shows one level of a category tree. selectedPath holds name and id pairs, and screenStack is
  * the stack of screens leading here.
  */
 public final class CategoryScreen extends BaseScreen
@@ -15,7 +15,7 @@ public final class CategoryScreen extends BaseScreen
     private Vector categories;
     private ImageButton[] categoryButtons;
     private BusMIDlet midlet;
-    private BaseScreen[] childScreens;
+    private BaseScreen[] screenStack;
     private Command backCommand2 = new Command("Voltar");
     private int depth;
     private boolean deepNavigation;
@@ -62,7 +62,7 @@ public final class CategoryScreen extends BaseScreen
         if (abasescreen == null || abasescreen.length < 2)
         {
             abasescreen1 = new BaseScreen[2];
-            abasescreen1[0] = ((BaseScreen) (midlet.getHomeScreen()));
+            abasescreen1[0] = midlet.getHomeScreen();
             abasescreen1[1] = this;
         } else
         {
@@ -74,13 +74,13 @@ public final class CategoryScreen extends BaseScreen
             abasescreen1 = abasescreen2;
         }
         setSelectedIndex(10 + abasescreen1.length);
-        childScreens = abasescreen1;
+        screenStack = abasescreen1;
        }catch(Exception e){e.printStackTrace();}
     }   
 
     public final BaseScreen getParentScreen()
     {
-        return (BaseScreen) (new SearchScreen(midlet));
+        return new SearchScreen(midlet);
     }
 
     protected final void onShow()
@@ -153,7 +153,7 @@ public final class CategoryScreen extends BaseScreen
                 if (categoryButtons[i] == actionevent.getSource())
                 {
                     if (category.isEnabled())
-                        midlet.showScreen(((BaseScreen) (new SearchScreen(midlet, category, deepNavigation))));
+                        midlet.showScreen(new SearchScreen(midlet, category, deepNavigation));
                     else
                     {
                         // The first pick appends the name and id. Later picks overwrite the same
@@ -179,9 +179,9 @@ public final class CategoryScreen extends BaseScreen
                         vector.addElement("idCategory");
                         vector.addElement("" + category.getId());
                         if (deepNavigation)
-                            new ProductLoadingScreen(midlet, 1, vector, selectedPath, childScreens, category.getId(), "", 0, null);
+                            new ProductLoadingScreen(midlet, 1, vector, selectedPath, screenStack, category.getId(), "", 0, null);
                         else
-                            new ProductLoadingScreen(midlet, -1, vector, selectedPath, childScreens, category.getId(), "", 0, null);
+                            new ProductLoadingScreen(midlet, -1, vector, selectedPath, screenStack, category.getId(), "", 0, null);
 
                     }
                 }
@@ -204,9 +204,9 @@ public final class CategoryScreen extends BaseScreen
         if (command == backCommand2)
         {
             // Returns to the screen just before this one in the stack.
-            midlet.showScreen((BaseScreen) (childScreens[childScreens.length - 2]));
+            midlet.showScreen(screenStack[screenStack.length - 2]);
             new ListScreen();
-            midlet.showScreen((BaseScreen) (childScreens[childScreens.length - 2]));
+            midlet.showScreen(screenStack[screenStack.length - 2]);
         }
     }
 }

@@ -25,9 +25,9 @@ public final class DeleteConfirmScreen extends BaseScreen
             // Removal matches by name, so any favorite sharing a name with an entry in products is
             // removed.
             AppSettings.removeFavorites(products);
-            // When lastItem is true the favorites page reopens at the same position; otherwise it
+            // When favoriteFollows is true the favorites page reopens at the same position; otherwise it
             // reopens one position back.
-            if(lastItem) {
+            if(favoriteFollows) {
                 confirmDialog = new AlertScreen(super.getMidlet(), new FavoritesPage(super.getMidlet(), position), "O produto foi excluido com sucesso", "Aviso", false);
             } else {
                 confirmDialog = new AlertScreen(super.getMidlet(), new FavoritesPage(super.getMidlet(), position - 1), "O produto foi excluido com sucesso", "Aviso", false);
@@ -41,7 +41,7 @@ public final class DeleteConfirmScreen extends BaseScreen
         }
     }
 
-    public DeleteConfirmScreen(BusMIDlet midlet, boolean flag, int i, String s, Vector vector)
+    public DeleteConfirmScreen(BusMIDlet midlet, boolean favoriteFollows, int position, String message, Vector products)
     {
         confirmDialog = null;
         previousScreen = null;
@@ -49,14 +49,14 @@ public final class DeleteConfirmScreen extends BaseScreen
         yesButton = new Command("Sim");
         noButton = new Command("N\343o");
         setMidlet(midlet);
-        position = i;
-        lastItem = flag;
+        this.position = position;
+        this.favoriteFollows = favoriteFollows;
         // Captured at construction, so this screen must be built while the screen to return to is
         // still current.
         previousScreen = getMidlet().getCurrentScreen();
         setSelectedIndex(500);
         setScrollable(false);
-        products = vector;
+        this.products = products;
         try
         {
             getNormalStyle().setBgImage(ImageLoader.load("/res/bp.png"), false);
@@ -69,7 +69,7 @@ public final class DeleteConfirmScreen extends BaseScreen
         setTitle("Aviso");
         messageLabel.setEditable(false);
         messageLabel.setRows(5);
-        messageLabel.setText(s);
+        messageLabel.setText(message);
         messageLabel.setGrowable(false);
         LayoutUtil.setConstraint(messageLabel, LayoutUtil.CENTER);
         messageLabel.getFocusStyle().setFont(Font.create(0, 0, 8));
@@ -101,5 +101,5 @@ public final class DeleteConfirmScreen extends BaseScreen
     private Command noButton;
     private Vector products;
     private int position;
-    private boolean lastItem;
+    private boolean favoriteFollows;
 }

@@ -58,7 +58,7 @@ public final class DialScreen extends BaseScreen implements CommandListener {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		this.dialCommand.addListener((ActionListener)this);
+		this.dialCommand.addListener(this);
 		addComponent(dialCommand);
 
 		// The delayed start thread runs only on screens narrower than 180.

@@ -41,13 +41,13 @@ public final class FavoritesPage extends BaseScreen {
         Item focus = null;
         for (int i = 0; i < favorites.size(); i++) {
             ProductScreen item = new ProductScreen((Store) favorites.elementAt(i), true, getWidth());
-            item.findScrollableAncestor();
-            item.requestFirstFocus().addListener(this);
+            item.buildLayout();
+            item.getSearchButton().addListener(this);
             item.getDeleteButton().addListener(this);
             addComponent(item);
             items.addElement(item);
             if (i == position) {
-                focus = item.requestFirstFocus();
+                focus = item.getSearchButton();
             }
         }
         if (focus != null) {
@@ -62,8 +62,8 @@ public final class FavoritesPage extends BaseScreen {
     public final void onCommand(ActionEvent event) {
         for (int i = 0; i < items.size(); i++) {
             ProductScreen item = (ProductScreen) items.elementAt(i);
-            Store store = item.componentNames();
-            if (event.getSource() == item.requestFirstFocus()) {
+            Store store = item.getProduct();
+            if (event.getSource() == item.getSearchButton()) {
                 // Position -3 marks the favorites: the stores screen returns to this page.
                 new ProductLoadingScreen(getMidlet(), 50, OfferListScreen.offersRequest(store, 0), null, null, -3, "", i, store);
                 return;

@@ -261,7 +261,7 @@ public final class OfferCard extends Container {
 	 * Returns the side bar, which the screen uses as this card's focus target and matches in focus
 	 * events.
 	 */
-	public final ImageButton findScrollableAncestor() {
+	public final ImageButton getSideBar() {
 		return sideBar;
 	}
 
@@ -269,14 +269,14 @@ public final class OfferCard extends Container {
 	 * Returns the search button, which the screen listens on to open the OfferListScreen for this
 	 * offer.
 	 */
-	public final ImageButton requestFirstFocus() {
+	public final ImageButton getSearchButton() {
 		return searchButton;
 	}
 
 	/**
 	 * Returns the title label, whose background the screen recolours on focus changes.
 	 */
-	public final TextLabel componentNames() {
+	public final TextLabel getTitleLabel() {
 		return titleLabel;
 	}
 

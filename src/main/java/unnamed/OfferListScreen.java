@@ -48,16 +48,16 @@ public final class OfferListScreen extends BaseScreen {
             setTitle("Lojas");
             setLayout(new LinearLayout(2));
             productScreen = new ProductScreen2(getMidlet(), product, storesPage, categoryId, getWidth());
-            productScreen.findScrollableAncestor().addListener(this);
-            productScreen.requestFirstFocus().addListener(this);
+            productScreen.getMoreStoresButton().addListener(this);
+            productScreen.getPreviousStoresButton().addListener(this);
             addComponent(productScreen);
         }
     }
 
     public final void onCommand(ActionEvent event) {
-        if (event.getSource() == productScreen.findScrollableAncestor()) {
+        if (event.getSource() == productScreen.getMoreStoresButton()) {
             loadStores(storesPage + 1);
-        } else if (event.getSource() == productScreen.requestFirstFocus()) {
+        } else if (event.getSource() == productScreen.getPreviousStoresButton()) {
             loadStores(storesPage - 1);
         }
     }

@@ -24,8 +24,8 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 	/**
 	 * Page 0 is the first page and shows no previous-offers button.
 	 */
-	public OffersScreen(BusMIDlet midlet, Vector offers, int i) {
-		page = i;
+	public OffersScreen(BusMIDlet midlet, Vector offers, int page) {
+		this.page = page;
 		setMidlet(midlet);
 		setSelectedIndex(10);
 		this.offers = offers;
@@ -44,7 +44,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 			OfferCard currentCard = new OfferCard((Store) offers
 					.elementAt(i), 0, new Double((double) (getWidth() * 0.95))
 					.intValue());
-			ImageButton component = currentCard.requestFirstFocus();
+			ImageButton component = currentCard.getSearchButton();
 
 			component.addListener(this);
 			cardList.addComponent(currentCard);
@@ -106,8 +106,8 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 		// For para formar o grupo de cima para baixo
 		for (int i = 0; i < cardList.getComponentCount(); i++) {
 			OfferCard currentCard = (OfferCard) cardList.getComponent(i);
-			Item componentSearch = currentCard.requestFirstFocus();
-			Item componentScroll = currentCard.findScrollableAncestor();
+			Item componentSearch = currentCard.getSearchButton();
+			Item componentScroll = currentCard.getSideBar();
 
 			// Inside a card, next from the side bar reaches the search button, and previous from
 			// the search button returns to it.
@@ -132,15 +132,13 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 						componentScroll.setPreviousFocus(moreOffersButton);
 					}
 					componentSearch.setNextFocus(nextCard
-							.findScrollableAncestor());
+							.getSideBar());
 				} else {
 					OfferCard lastCard = (OfferCard) cardList
 							.getComponent(i - 1);
-					Item Ancestor = lastCard.requestFirstFocus();
-
-					componentScroll.setPreviousFocus(Ancestor);
+					componentScroll.setPreviousFocus(lastCard.getSearchButton());
 					componentSearch.setNextFocus(nextCard
-							.findScrollableAncestor());
+							.getSideBar());
 				}
 			} else {
 				// With a single card both directions lead to moreOffersButton. The last card's
@@ -151,16 +149,14 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 				} else {
 					OfferCard lastCard = (OfferCard) cardList
 							.getComponent(i - 1);
-					Item AncestorLast = lastCard.requestFirstFocus();
-
-					componentScroll.setPreviousFocus(AncestorLast);
+					componentScroll.setPreviousFocus(lastCard.getSearchButton());
 					componentSearch.setNextFocus(moreOffersButton);
 				}
 			}
 		}
 		// focus the first card; ignored when there are no cards
 		try {
-			((OfferCard) cardList.getComponent(0)).findScrollableAncestor()
+			((OfferCard) cardList.getComponent(0)).getSideBar()
 					.requestFocus();
 		} catch (Exception ex2) {
 		}
@@ -173,7 +169,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 		// adds them.
 		for (int i = 0; i < offers.size(); i++) {
 			currentCard = (OfferCard) cardList.getComponent(i);
-			if (ev.getSource() == currentCard.requestFirstFocus()) {
+			if (ev.getSource() == currentCard.getSearchButton()) {
 
 				getMidlet().showScreen(
 						new OfferListScreen(getMidlet(),
@@ -232,13 +228,13 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 		for (int it = 0; it < cardList.getComponentCount(); it++) {
 			cnt2 = (OfferCard) cardList.getComponent(it);
 
-			b = cnt2.findScrollableAncestor();
+			b = cnt2.getSideBar();
 			if (b == i) {
-				cnt2.componentNames().getNormalStyle().setBackgroundColor(
+				cnt2.getTitleLabel().getNormalStyle().setBackgroundColor(
 						0x00CCCCCC);
-				cnt2.componentNames().getFocusStyle()
+				cnt2.getTitleLabel().getFocusStyle()
 						.setBackgroundColor(0x00CCCCCC);
-				cnt2.componentNames().repaint();
+				cnt2.getTitleLabel().repaint();
 
 			}
 		}
@@ -253,13 +249,13 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 		for (int it = 0; it < cardList.getComponentCount(); it++) {
 			cnt2 = (OfferCard) cardList.getComponent(it);
 
-			b = cnt2.findScrollableAncestor();
+			b = cnt2.getSideBar();
 			if (b == i) {
-				cnt2.componentNames().getNormalStyle().setBackgroundColor(
+				cnt2.getTitleLabel().getNormalStyle().setBackgroundColor(
 						0x00FFFFFF);
-				cnt2.componentNames().getFocusStyle()
+				cnt2.getTitleLabel().getFocusStyle()
 						.setBackgroundColor(0x00FFFFFF);
-				cnt2.componentNames().repaint();
+				cnt2.getTitleLabel().repaint();
 
 			}
 		}

@@ -36,11 +36,11 @@ public final class ProductListScreen extends BaseScreen{
 		for (int a=0;a<container.getComponentCount();a++){
 			if (container.getComponent(a) instanceof ProductScreen){
 				ProductScreen l=(ProductScreen)(container.getComponent(a));
-				if (ev.getSource()==l.requestFirstFocus()){
+				if (ev.getSource()==l.getSearchButton()){
 					// A parent id of -1 opens the offer list for this entry straight away. Any
 					// other id first loads that product's offers from page 0.
-					if (l.componentNames().getParentId()==-1){
-						this.getMidlet().showScreen( new OfferListScreen(this.getMidlet(), l.componentNames(), false, products,page,categoryId,keyword, 0,8) );
+					if (l.getProduct().getParentId()==-1){
+						this.getMidlet().showScreen( new OfferListScreen(this.getMidlet(), l.getProduct(), false, products,page,categoryId,keyword, 0,8) );
 					}else{
 						// Parameters are a flat list of alternating name and value, so every name
 						// must be followed directly by its value.
@@ -52,17 +52,17 @@ public final class ProductListScreen extends BaseScreen{
 						vetParams.addElement("idiomAPP");
 						vetParams.addElement("br");
 						vetParams.addElement("idProduct");
-						vetParams.addElement(l.componentNames().getId()+"");
+						vetParams.addElement(l.getProduct().getId()+"");
 						vetParams.addElement("limit");
 						vetParams.addElement((AppSettings.getMaxItems())+"");
 						vetParams.addElement("page"); 
 						vetParams.addElement("0");
-						new ProductLoadingScreen(this.getMidlet(),8, vetParams,products,null,categoryId,keyword,page,l.componentNames());
+						new ProductLoadingScreen(this.getMidlet(),8, vetParams,products,null,categoryId,keyword,page,l.getProduct());
 					}
 				}
 			}else if (container.getComponent(a) instanceof OfferCard){
 				OfferCard off = (OfferCard)container.getComponent(a);
-				if (ev.getSource()==off.requestFirstFocus()){
+				if (ev.getSource()==off.getSearchButton()){
 					this.getMidlet().showScreen( new OfferListScreen(this.getMidlet(), off.getOffer(), false, products,page,categoryId,keyword, 0,8) );
 				}
 			}else if (container.getComponent(a) instanceof ServiceListItem){
@@ -351,16 +351,16 @@ public final class ProductListScreen extends BaseScreen{
 					System.out.println("new ProdutoListSmallModel(pr[a],false,getWidth()) ok");
 					container.addComponent(aux);
 					System.out.println("addComp");
-					aux.findScrollableAncestor();
+					aux.buildLayout();
 					System.out.println("initProd");
 				
-					aux.requestFirstFocus().addListener(this);
+					aux.getSearchButton().addListener(this);
 					System.out.println("addAL");
 					// firstItem holds the focus button of the first entry built and is never
 					// replaced afterwards.
 					if (firstItem==null){
 						System.out.println("start == null");
-						firstItem=aux.requestFirstFocus();
+						firstItem=aux.getSearchButton();
 						System.out.println("start = l.getBtItem");
 					}
 					System.out.println("Yahaha!");
@@ -370,10 +370,10 @@ public final class ProductListScreen extends BaseScreen{
 					System.out.println("pr[a].isOferta()");
 					OfferCard aux2=new OfferCard(pr[a],0,getWidth());
 					System.out.println("new OfferListSmallModel(pr[a],0,getWidth()) ok");
-					aux2.requestFirstFocus().addListener(this);
+					aux2.getSearchButton().addListener(this);
 					container.addComponent(aux2);
 					if (firstItem==null){
-						firstItem=aux2.requestFirstFocus();
+						firstItem=aux2.getSearchButton();
 					}
 				}
 			}
@@ -419,21 +419,21 @@ public final class ProductListScreen extends BaseScreen{
 			if ( pr.length>0 && allOffers ){
 				for (int nbt=0;nbt<pr.length;nbt++){
 					OfferCard produto=(OfferCard)container.getComponent(nbt);
-					(produto.findScrollableAncestor()).setNextFocus(produto.requestFirstFocus());
-					(produto.requestFirstFocus()).setPreviousFocus(produto.findScrollableAncestor());
+					(produto.getSideBar()).setNextFocus(produto.getSearchButton());
+					(produto.getSearchButton()).setPreviousFocus(produto.getSideBar());
 					if(nbt != 0){
-						produto.findScrollableAncestor().setPreviousFocus(((OfferCard)container.getComponent(nbt-1)).requestFirstFocus());
+						produto.getSideBar().setPreviousFocus(((OfferCard)container.getComponent(nbt-1)).getSearchButton());
 					}else if (page>0){
-						produto.findScrollableAncestor().setPreviousFocus(prevButton);
+						produto.getSideBar().setPreviousFocus(prevButton);
 					}else{
-						produto.findScrollableAncestor().setPreviousFocus(moreButton);
+						produto.getSideBar().setPreviousFocus(moreButton);
 					}
 	
 					if(nbt != (pr.length-1)){
-						produto.requestFirstFocus().setNextFocus((((OfferCard)container.getComponent(nbt+1)).findScrollableAncestor()));
+						produto.getSearchButton().setNextFocus((((OfferCard)container.getComponent(nbt+1)).getSideBar()));
 					}else{
 						// The last card hands focus on to the more button.
-						produto.requestFirstFocus().setNextFocus(moreButton);
+						produto.getSearchButton().setNextFocus(moreButton);
 					}
 				}
 			}

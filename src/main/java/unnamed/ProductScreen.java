@@ -20,7 +20,7 @@ public final class ProductScreen extends Container {
      * @param height int height measure
      */
     public ProductScreen(Store p, boolean showUpdate, int height) {
-        // findScrollableAncestor and componentNames both read the product, so it must not be null
+        // buildLayout and getProduct both read the product, so it must not be null
         // when the layout is built.
         super();
         this.product = p;
@@ -38,7 +38,7 @@ public final class ProductScreen extends Container {
     /**
      * Set up the layout.
      */
-    public final void findScrollableAncestor() {
+    public final void buildLayout() {
         // The image is added first, so it sits above the name rows, rating and prices.
         ImageButton li = new ImageButton(product.getImage());
         addComponent(li);
@@ -298,19 +298,19 @@ public final class ProductScreen extends Container {
     }
 
     // the search button
-    public final ImageButton requestFirstFocus() {
-        // Null until findScrollableAncestor has run.
+    public final ImageButton getSearchButton() {
+        // Null until buildLayout has run.
         return searchButton;
     }
 
     // product info
-    public final Store componentNames() {
+    public final Store getProduct() {
         return product;
     }
 
     // put the delete button
     public final void setDeleteButton(DeleteButton button) {
-        // When showUpdate is true, findScrollableAncestor replaces this button, so one set before
+        // When showUpdate is true, buildLayout replaces this button, so one set before
         // the layout is built is overwritten.
         deleteButton = button;
     }

@@ -20,8 +20,8 @@ public final class ProductScreen2 extends Container implements ActionListener
     private ImageButton   detailsButton       = new ImageButton();
     private ImageButton   moreStoresButton    = new ImageButton("maislojas");
     private ImageButton   previousStoresButton = new ImageButton("menos");
-    private int           storeCount;
-    private int           storeOffset;
+    private int           storesPage;
+    private int           categoryId;
 
     /**
      * lojas above 0 adds the previous-stores button, page above -2 adds the more-stores button,
@@ -29,8 +29,8 @@ public final class ProductScreen2 extends Container implements ActionListener
      */
     public ProductScreen2(BusMIDlet busMIDlet, Store store, int lojas, int page, int tam)
     {
-        this.storeCount = lojas;
-        this.storeOffset = page;
+        this.storesPage = lojas;
+        this.categoryId = page;
         product = store;
         midlet = busMIDlet;
         setLayout(new LinearLayout(2));
@@ -313,8 +313,8 @@ public final class ProductScreen2 extends Container implements ActionListener
         int j = 0;
         // start and end count the paging buttons after the cards, so the card loop stops before
         // them.
-        int start = storeCount <= 0 ? 0 : 1;
-        int end = storeOffset <= -2 ? 0 : 1;
+        int start = storesPage <= 0 ? 0 : 1;
+        int end = categoryId <= -2 ? 0 : 1;
         // This is the index of the first card: 4 fixed components, plus the action row for
         // inactive products.
         j = product.isActive()?4:5;
@@ -517,7 +517,7 @@ public final class ProductScreen2 extends Container implements ActionListener
     /**
      * Returns the more-stores button, or the blank placeholder when page was -2 or less.
      */
-    public final ImageButton findScrollableAncestor()
+    public final ImageButton getMoreStoresButton()
     {
         return moreStoresButton;
     }
@@ -526,7 +526,7 @@ public final class ProductScreen2 extends Container implements ActionListener
      * Returns the previous-stores button. When lojas was not positive, this is the initial "menos"
      * button, which is not on the screen.
      */
-    public final ImageButton requestFirstFocus()
+    public final ImageButton getPreviousStoresButton()
     {
         return previousStoresButton;
     }

@@ -10,9 +10,9 @@ public final class ProfileScreen extends BaseScreen
     /**
      * Two buttons, one above the other. Each icon shows whether its storage record is non-empty.
      */
-    public ProfileScreen(BusMIDlet paramBusMIDlet)
+    public ProfileScreen(BusMIDlet midlet)
     {
-        setMidlet(paramBusMIDlet);
+        setMidlet(midlet);
         setSelectedIndex(10);
         setTitle("Perfil");
         setLayout(new LinearLayout(2));

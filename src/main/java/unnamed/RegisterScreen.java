@@ -4,6 +4,8 @@ import buscape.BusMIDlet;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.TextField;
+
 public final class RegisterScreen extends BaseScreen implements CommandListener {
 	private TextInput nameField = new TextInput();
 	private TextLabel nameLabel = new TextLabel("Nome:");
@@ -48,11 +50,11 @@ public final class RegisterScreen extends BaseScreen implements CommandListener 
 
         LayoutUtil.setConstraint(cepField, LayoutUtil.FIELD);
         cepField.setHint("123");
-        cepField.setInputType(2);
+        cepField.setInputType(TextField.NUMERIC);
 
         LayoutUtil.setConstraint(cityField, LayoutUtil.FIELD);
         LayoutUtil.setConstraint(emailField, LayoutUtil.FIELD);
-        emailField.setInputType(1);
+        emailField.setInputType(TextField.EMAILADDR);
  		LayoutUtil.setConstraint(nameField, LayoutUtil.FIELD);
 		LayoutUtil.setConstraint(ufField, LayoutUtil.FIELD);
 
@@ -102,7 +104,7 @@ public final class RegisterScreen extends BaseScreen implements CommandListener 
 
             Vector vec = StringSplitter.split(s, ";");
 
-            cepField.setInputType(2);
+            cepField.setInputType(TextField.NUMERIC);
             cepField.setHint("123");
             cepField.setText("" + vec.elementAt(4));
             // The change listener is attached only when a saved record exists.

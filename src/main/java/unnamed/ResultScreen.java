@@ -9,25 +9,25 @@ import java.util.Vector;
  * 
  */
 public final class ResultScreen extends BaseScreen {
-    /** Modos de operacao */
-    private int mode;
-
     /** A pagina */
-    private int pageSize;
+    private int page;
+
+    /** A categoria */
+    private int categoryId;
     
     private boolean offline = false;
 
     Vector items;
     private String query;
 
-    public ResultScreen(BusMIDlet midlet, ServiceInfo si, boolean set, Vector items, int mode, int pageSize, String query) {
+    public ResultScreen(BusMIDlet midlet, ServiceInfo si, boolean set, Vector items, int page, int categoryId, String query) {
     	this.query = query;
     	this.offline = false;
     	this.items = items;
-        this.mode = mode;
+        this.page = page;
         setSelectedIndex(50);
         setMidlet(midlet);
-        this.pageSize = pageSize;
+        this.categoryId = categoryId;
 
         ServiceList list = new ServiceList(si);
         setLayout(new BorderLayout());
@@ -41,10 +41,9 @@ public final class ResultScreen extends BaseScreen {
      */
     public final BaseScreen getParentScreen() {
     	if (this.offline) {
-    		return new FavoritesPage(getMidlet(), mode);
+    		return new FavoritesPage(getMidlet(), page);
     	}
     	
-    	BaseScreen tmp = new ProductListScreen(getMidlet(), this.items, this.mode, this.pageSize, this.query, getMidlet().getCurrentScreen().getSelectedIndex() - 25);
-    	return tmp;
+    	return new ProductListScreen(getMidlet(), this.items, this.page, this.categoryId, this.query, getMidlet().getCurrentScreen().getSelectedIndex() - 25);
     }
 }

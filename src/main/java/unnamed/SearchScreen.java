@@ -250,8 +250,7 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 	 * Every call builds a new HomeScreen rather than returning an earlier one.
 	 */
 	public BaseScreen getParentScreen() {
-		final HomeScreen resultsScreen = new HomeScreen(getMidlet());
-		return resultsScreen;
+		return new HomeScreen(getMidlet());
 	}
 
 	/**

@@ -9,15 +9,15 @@ import java.io.IOException;
  */
 public final class SecurityWarningScreen extends BaseScreen {
     /*Screen that is shown again when this one is closed*/
-    private BaseScreen content;
+    private BaseScreen previous;
 
     /**
      * SecurityWarningScreen constructor.
      * @param midlet MIDlet reference.
-     * @param content Screen to return to when this one is closed.
+     * @param previous Screen to return to when this one is closed.
      */
-    public SecurityWarningScreen(BusMIDlet midlet, BaseScreen content) {
-        this.content = content;
+    public SecurityWarningScreen(BusMIDlet midlet, BaseScreen previous) {
+        this.previous = previous;
         setMidlet(midlet);
         setScrollable(false);
         setSelectedIndex(500);
@@ -51,11 +51,11 @@ public final class SecurityWarningScreen extends BaseScreen {
      */
     protected final void onCommand(Command command) {
         if (command == getBackCommand())
-            getMidlet().showScreen(this.content);
+            getMidlet().showScreen(this.previous);
 
     }
 
     public final BaseScreen getParentScreen() {
-        return this.content;
+        return this.previous;
     }
 }

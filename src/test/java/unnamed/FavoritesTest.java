@@ -41,7 +41,7 @@ public class FavoritesTest {
         AppDriver.type(keyword);
         AppDriver.press((Item)AppDriver.all(ImageButton.class).lastElement());
         AppDriver.waitFor(ProductListScreen.class, 10000);
-        AppDriver.press(((ProductScreen)AppDriver.all(ProductScreen.class).elementAt(0)).requestFirstFocus());
+        AppDriver.press(((ProductScreen)AppDriver.all(ProductScreen.class).elementAt(0)).getSearchButton());
         return AppDriver.waitFor(OfferListScreen.class, 10000);
     }
 
@@ -95,7 +95,7 @@ public class FavoritesTest {
         ProductScreen product = (ProductScreen)products.elementAt(0);
         // The focus is on its search button, below the first screenful: the page opens scrolled to it.
         Item focused = AppDriver.form().getFocused();
-        assertSame(product.requestFirstFocus(), focused);
+        assertSame(product.getSearchButton(), focused);
         Container view = focused.getParent();
         while (!view.isScrollable()) {
             view = view.getParent();
@@ -111,7 +111,7 @@ public class FavoritesTest {
         assertTrue(shown, shown.indexOf("|Geladeira|Frost Free Polar 400L|Avaliação:|||De R$: |2.199,00|Até R$: |2.249,00|"
                 + "Última Atualização:|" + date + "|Deletar|") >= 0);
 
-        AppDriver.press(product.requestFirstFocus());
+        AppDriver.press(product.getSearchButton());
         AppDriver.waitFor(OfferListScreen.class, 10000);
         assertTrue(lastRequest(), lastRequest().startsWith("findOfferByProductID idClient=0 versionAPP=100 idiomAPP=br idProduct=1031 limit=3 page=0 "));
         shown = AppDriver.texts();

@@ -57,7 +57,7 @@ public class OfferTest {
 
     /** The first product's search button on the shown list: its stores. */
     private static ProductScreen2 openFirst() throws Exception {
-        AppDriver.press(((ProductScreen)AppDriver.all(ProductScreen.class).elementAt(0)).requestFirstFocus());
+        AppDriver.press(((ProductScreen)AppDriver.all(ProductScreen.class).elementAt(0)).getSearchButton());
         AppDriver.waitFor(OfferListScreen.class, 10000);
         return (ProductScreen2)AppDriver.all(ProductScreen2.class).elementAt(0);
     }
@@ -120,7 +120,7 @@ public class OfferTest {
         // DOWN goes through the cards in order: side bar, search button, next card's side bar.
         AppDriver.key(AppDriver.DOWN);
         AppDriver.key(AppDriver.DOWN);
-        assertSame(((OfferCard)cards.elementAt(1)).findScrollableAncestor(), AppDriver.form().getFocused());
+        assertSame(((OfferCard)cards.elementAt(1)).getSideBar(), AppDriver.form().getFocused());
 
         AppDriver.press((Item)AppDriver.all(ImageButton.class).lastElement());
         Form second = next(OffersScreen.class, first);
@@ -129,7 +129,7 @@ public class OfferTest {
         AppDriver.key(AppDriver.UP);
         assertSame(AppDriver.all(ImageButton.class).lastElement(), AppDriver.form().getFocused());
         has("|Celular Gama Music Rosa|R$: |189,90|");
-        AppDriver.press(((OfferCard)AppDriver.all(OfferCard.class).elementAt(1)).requestFirstFocus());
+        AppDriver.press(((OfferCard)AppDriver.all(OfferCard.class).elementAt(1)).getSearchButton());
         AppDriver.waitFor(OfferListScreen.class, 5000);
         has("|TV LCD 32 pol Sonata HD|Preço:|R$ 1.899,00|Mega Preço|R$ 1.899,00|12x  158,25|");
         AppDriver.key(AppDriver.SOFT_LEFT);
@@ -150,12 +150,12 @@ public class OfferTest {
                 + "Telefone|Detalhes|Casa Eletro|R$ 519,90|12x  43,32|");
         has("|Shop Digital|R$ 479,00|Pagamento à vista no boleto|Telefone|Detalhes|");
         Form first = AppDriver.form();
-        AppDriver.press(screen.findScrollableAncestor());
+        AppDriver.press(screen.getMoreStoresButton());
         Form second = next(OfferListScreen.class, first);
         assertTrue(lastRequest().startsWith("findOfferByProductID idClient=0 versionAPP=100 idiomAPP=br idProduct=1001 limit=3 page=1 "));
         has("|Ponto Certo|R$ 529,00|6x  88,17|Garantia estendida opcional|Telefone|Detalhes|Lojão do Bairro|");
         assertTrue(AppDriver.texts().indexOf("Mega Preço") < 0);
-        AppDriver.press(((ProductScreen2)AppDriver.all(ProductScreen2.class).elementAt(0)).requestFirstFocus());
+        AppDriver.press(((ProductScreen2)AppDriver.all(ProductScreen2.class).elementAt(0)).getPreviousStoresButton());
         next(OfferListScreen.class, second);
         assertTrue(lastRequest().startsWith("findOfferByProductID idClient=0 versionAPP=100 idiomAPP=br idProduct=1001 limit=3 page=0 "));
         has("|Mega Preço|");
@@ -185,7 +185,7 @@ public class OfferTest {
             search("almanaque");
             has("|" + shown[0][0] + "|");
             has("|" + shown[1][0] + "|");
-            AppDriver.press(((ProductScreen)AppDriver.all(ProductScreen.class).elementAt(i)).requestFirstFocus());
+            AppDriver.press(((ProductScreen)AppDriver.all(ProductScreen.class).elementAt(i)).getSearchButton());
             AppDriver.waitFor(OfferListScreen.class, 10000);
             has("|" + shown[i][0] + "|");
             AppDriver.press(button("Detalhes", 0));

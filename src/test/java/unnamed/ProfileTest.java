@@ -86,7 +86,7 @@ public class ProfileTest {
         AppDriver.waitFor(ProductListScreen.class, 10000);
         assertTrue(request(0), request(0).indexOf(" keyword=pol limit=5 page=0 ") > 0 && request(0).indexOf(" mostraImgs=false ") > 0);
         assertEquals(5, AppDriver.all(ProductScreen.class).size());
-        AppDriver.press(((ProductScreen)AppDriver.all(ProductScreen.class).elementAt(0)).requestFirstFocus());
+        AppDriver.press(((ProductScreen)AppDriver.all(ProductScreen.class).elementAt(0)).getSearchButton());
         AppDriver.waitFor(OfferListScreen.class, 10000);
         assertTrue(request(0), request(0).startsWith("findOfferByProductID ") && request(0).indexOf(" limit=5 page=0 ") > 0
                 && request(0).endsWith(" mostraImgs=false imgSize=0.20"));
