@@ -12,7 +12,7 @@ import java.util.Vector;
 public final class ProductLoadingScreen extends Form
 {
 
-    public ProductLoadingScreen(BusMIDlet midlet, int index, Vector products, Vector categories, BaseScreen screens[], int position, String title, int total, Store product)
+    public ProductLoadingScreen(BusMIDlet midlet, int index, Vector products, Vector categories, BaseScreen screens[], int categoryId, String keyword, int page, Store product)
     {
         new Command("Ok");
         new TextLabel();
@@ -33,12 +33,12 @@ public final class ProductLoadingScreen extends Form
             ioexception.printStackTrace();
         }
         this.products = products;
-        this.total = total;
+        this.page = page;
         this.categories = categories;
         this.pages = screens;
         this.index = index;
-        this.title = title;
-        this.position = position;
+        this.keyword = keyword;
+        this.categoryId = categoryId;
 
         addComponent(new TextLabel("Carregando..."));
         ProductLoadingScreen produtospage = this;
@@ -81,8 +81,8 @@ public final class ProductLoadingScreen extends Form
     ProgressBar progressBar;
     boolean loaded;
     boolean ready;
-    int position;
-    String title;
-    int total;
+    int categoryId;
+    String keyword;
+    int page;
     Store product;
 }

@@ -125,7 +125,7 @@ final class ServerRequestThread extends Thread
                     task.stopProgress();
                     // The selected index is read from the screen still current when this line
                     // runs, before showScreen replaces it.
-                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector2, task.total, task.position, task.title, task.midlet.getCurrentScreen().getSelectedIndex()));
+                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector2, task.page, task.categoryId, task.keyword, task.midlet.getCurrentScreen().getSelectedIndex()));
                 }
             } else
             if (task.index == 8)
@@ -141,10 +141,10 @@ final class ServerRequestThread extends Thread
                 SearchClient searchclient3 = new SearchClient();
                 Vector vector3 = searchclient3.search(9, task.products, task.getWidth());
                 task.ready = false;
-                // Index 8 branches on task.position. A nonzero position keeps task.categories and
-                // task.position with the flag false. Position 0 passes true, null categories and
-                // position 0.
-                if (task.position != 0)
+                // Index 8 branches on task.categoryId. A nonzero category id keeps task.categories and
+                // task.categoryId with the flag false. Category id 0 passes true, null categories and
+                // category id 0.
+                if (task.categoryId != 0)
                 {
                     if (vector3.size() <= 0 || vector3.elementAt(0).toString().startsWith("Erro") || vector3.elementAt(0).toString().startsWith("Aviso"))
                     {
@@ -162,7 +162,7 @@ final class ServerRequestThread extends Thread
                         task.stopProgress();
                         // Element 11 of task.products is parsed as an int. A missing element or
                         // non-numeric text throws into the outer catch, and no screen is shown.
-                        task.midlet.showScreen(new OfferListScreen(task.midlet, ItemFactory.create(vector3, task.product), false, task.categories, task.total, task.position, task.title, Integer.parseInt((new StringBuilder()).append(task.products.elementAt(11)).toString()), task.index));
+                        task.midlet.showScreen(new OfferListScreen(task.midlet, ItemFactory.create(vector3, task.product), false, task.categories, task.page, task.categoryId, task.keyword, Integer.parseInt((new StringBuilder()).append(task.products.elementAt(11)).toString()), task.index));
                     }
                 } else
                 if (vector3.size() <= 0 || vector3.elementAt(0).toString().startsWith("Erro") || vector3.elementAt(0).toString().startsWith("Aviso"))
@@ -179,7 +179,7 @@ final class ServerRequestThread extends Thread
                 } else
                 {
                     task.stopProgress();
-                    task.midlet.showScreen(new OfferListScreen(task.midlet, ItemFactory.create(vector3, task.product), true, null, task.total, 0, task.title, Integer.parseInt((new StringBuilder()).append(task.products.elementAt(11)).toString()), task.index));
+                    task.midlet.showScreen(new OfferListScreen(task.midlet, ItemFactory.create(vector3, task.product), true, null, task.page, 0, task.keyword, Integer.parseInt((new StringBuilder()).append(task.products.elementAt(11)).toString()), task.index));
                 }
             } else
             if (task.index == 4)
@@ -209,7 +209,7 @@ final class ServerRequestThread extends Thread
                 } else
                 {
                     task.stopProgress();
-                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector4, task.total, task.position, task.title, task.midlet.getCurrentScreen().getSelectedIndex()));
+                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector4, task.page, task.categoryId, task.keyword, task.midlet.getCurrentScreen().getSelectedIndex()));
                 }
             } else
             if (task.index == 5)
@@ -247,7 +247,7 @@ final class ServerRequestThread extends Thread
                             vector5.removeElementAt(0);
                             // The alert's return screen is the new OffersScreen rather than the
                             // current screen, so dismissing the notice lands on the results.
-                            task.midlet.showScreen(new AlertScreen(task.midlet, new OffersScreen(task.midlet, vector5, task.total), s, "Aviso", false));
+                            task.midlet.showScreen(new AlertScreen(task.midlet, new OffersScreen(task.midlet, vector5, task.page), s, "Aviso", false));
                         } else
                         {
                             task.stopProgress();
@@ -256,7 +256,7 @@ final class ServerRequestThread extends Thread
                     } else
                     {
                         task.stopProgress();
-                        task.midlet.showScreen(new OffersScreen(task.midlet, vector5, task.total));
+                        task.midlet.showScreen(new OffersScreen(task.midlet, vector5, task.page));
                     }
                 }
                 catch (Exception exception5)
@@ -298,7 +298,7 @@ final class ServerRequestThread extends Thread
                     } else
                     {
                         task.stopProgress();
-                        task.midlet.showScreen(new ProductListScreen(task.midlet, vector6, task.total, task.position, task.title, task.midlet.getCurrentScreen().getSelectedIndex()));
+                        task.midlet.showScreen(new ProductListScreen(task.midlet, vector6, task.page, task.categoryId, task.keyword, task.midlet.getCurrentScreen().getSelectedIndex()));
                     }
                 }
                 catch (Exception exception6)
@@ -335,7 +335,7 @@ final class ServerRequestThread extends Thread
                 } else
                 {
                     task.stopProgress();
-                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector7, task.total, task.position, task.title, task.midlet.getCurrentScreen().getSelectedIndex()));
+                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector7, task.page, task.categoryId, task.keyword, task.midlet.getCurrentScreen().getSelectedIndex()));
                 }
             } else
             if (task.index == 15)
@@ -365,7 +365,7 @@ final class ServerRequestThread extends Thread
                 } else
                 {
                     task.stopProgress();
-                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector8, task.total, task.position, task.title, task.midlet.getCurrentScreen().getSelectedIndex()));
+                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector8, task.page, task.categoryId, task.keyword, task.midlet.getCurrentScreen().getSelectedIndex()));
                 }
             } else
             if (task.index == 19)
@@ -395,7 +395,7 @@ final class ServerRequestThread extends Thread
                 } else
                 {
                     task.stopProgress();
-                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector9, task.total, task.position, task.title, task.midlet.getCurrentScreen().getSelectedIndex()));
+                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector9, task.page, task.categoryId, task.keyword, task.midlet.getCurrentScreen().getSelectedIndex()));
                 }
             } else
             if (task.index == 20)
@@ -435,11 +435,11 @@ final class ServerRequestThread extends Thread
                                 task.stopProgress();
                                 // The notice is shown over the results screen so that dismissing
                                 // it returns to the results.
-                                task.midlet.showScreen(new AlertScreen(task.midlet, new CategoryListScreen(task.midlet, vector10, task.title, task.total), s1, "Aviso", false));
+                                task.midlet.showScreen(new AlertScreen(task.midlet, new CategoryListScreen(task.midlet, vector10, task.keyword, task.page), s1, "Aviso", false));
                             } else
                             {
                                 task.stopProgress();
-                                task.midlet.showScreen(new AlertScreen(task.midlet, new ProductListScreen(task.midlet, vector10, task.total, task.position, task.title, task.midlet.getCurrentScreen().getSelectedIndex()), s1, "Aviso", false));
+                                task.midlet.showScreen(new AlertScreen(task.midlet, new ProductListScreen(task.midlet, vector10, task.page, task.categoryId, task.keyword, task.midlet.getCurrentScreen().getSelectedIndex()), s1, "Aviso", false));
                             }
                         }
                         catch (Exception exception10)
@@ -458,11 +458,11 @@ final class ServerRequestThread extends Thread
                 if (vector10.elementAt(0) instanceof Category)
                 {
                     task.stopProgress();
-                    task.midlet.showScreen(new CategoryListScreen(task.midlet, vector10, task.title, task.total));
+                    task.midlet.showScreen(new CategoryListScreen(task.midlet, vector10, task.keyword, task.page));
                 } else
                 {
                     task.stopProgress();
-                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector10, task.total, task.position, task.title, task.midlet.getCurrentScreen().getSelectedIndex()));
+                    task.midlet.showScreen(new ProductListScreen(task.midlet, vector10, task.page, task.categoryId, task.keyword, task.midlet.getCurrentScreen().getSelectedIndex()));
                 }
             } else
             if (task.index == 50)
@@ -480,7 +480,7 @@ final class ServerRequestThread extends Thread
                 task.ready = false;
                 // Index 50 sends the same search mode 9 as index 8 but builds the offer list
                 // differently.
-                if (task.position != 0)
+                if (task.categoryId != 0)
                 {
                     if (vector11.size() <= 0 || vector11.elementAt(0).toString().startsWith("Erro") || vector11.elementAt(0).toString().startsWith("Aviso"))
                     {
@@ -496,10 +496,10 @@ final class ServerRequestThread extends Thread
                     } else
                     {
                         task.stopProgress();
-                        // With a nonzero position, the list gets an empty category vector,
-                        // position -3, an empty title and zeros. This is unlike index 8, which
-                        // passes its own categories and position.
-                        task.midlet.showScreen(new OfferListScreen(task.midlet, ItemFactory.create(vector11, task.product), true, new Vector(), task.total, -3, "", 0, 0));
+                        // With a nonzero category id, the list gets an empty category vector,
+                        // category id -3, an empty keyword and zeros. This is unlike index 8, which
+                        // passes its own categories and category id.
+                        task.midlet.showScreen(new OfferListScreen(task.midlet, ItemFactory.create(vector11, task.product), true, new Vector(), task.page, -3, "", 0, 0));
                     }
                 } else
                 if (vector11.size() <= 0 || vector11.elementAt(0).toString().startsWith("Erro") || vector11.elementAt(0).toString().startsWith("Aviso"))
@@ -518,7 +518,7 @@ final class ServerRequestThread extends Thread
                     task.stopProgress();
                     // Element 11 is parsed as in the index 8 branch. A missing or non-numeric
                     // value throws into the outer catch.
-                    task.midlet.showScreen(new OfferListScreen(task.midlet, ItemFactory.create(vector11, task.product), true, null, task.total, 0, task.title, Integer.parseInt((new StringBuilder()).append(task.products.elementAt(11)).toString()), task.index));
+                    task.midlet.showScreen(new OfferListScreen(task.midlet, ItemFactory.create(vector11, task.product), true, null, task.page, 0, task.keyword, Integer.parseInt((new StringBuilder()).append(task.products.elementAt(11)).toString()), task.index));
                 }
             } else
             {
