@@ -43,12 +43,12 @@ public final class DialScreen extends BaseScreen implements CommandListener {
 		LayoutUtil.setConstraint(phoneField, LayoutUtil.FIELD_CONSTRAINT);
 		phoneField.addFocusListener(this);
 		// Short names beginning with 0300 or 0800 are shown without the code field.
-		if ((op.getOperators()[operatorIndex].getShortName().startsWith("0300")) || (op.getOperators()[operatorIndex].getShortName().startsWith("0800"))) {
+		if ((op.getOperators()[operatorIndex].getNumber().startsWith("0300")) || (op.getOperators()[operatorIndex].getNumber().startsWith("0800"))) {
 		}
             else {
                 interior.addComponent(phoneField);
             }
-		interior.addComponent(new TextLabel(op.getOperators()[operatorIndex].getShortName()));
+		interior.addComponent(new TextLabel(op.getOperators()[operatorIndex].getNumber()));
 		addComponent(interior);
 		//botao discar
 		this.dialCommand = new ImageButton("Discar");
@@ -95,9 +95,9 @@ public final class DialScreen extends BaseScreen implements CommandListener {
 			try {
 				// The dial string is the field text followed by the short name, digits only, with
 				// a leading 0 added when missing. For example, "21" + "5555" dials tel:0215555.
-				if(UrlUtil.stripNonDigits(phoneField.getText() + operators.getOperators()[operatorIndex].getShortName()).startsWith("0")) {
-					((MIDlet)getMidlet()).platformRequest("tel:" + UrlUtil.stripNonDigits(phoneField.getText() + operators.getOperators()[operatorIndex].getShortName()));
-				} else {((MIDlet)getMidlet()).platformRequest("tel:0" + UrlUtil.stripNonDigits(phoneField.getText() + operators.getOperators()[operatorIndex].getShortName()));}
+				if(UrlUtil.stripNonDigits(phoneField.getText() + operators.getOperators()[operatorIndex].getNumber()).startsWith("0")) {
+					((MIDlet)getMidlet()).platformRequest("tel:" + UrlUtil.stripNonDigits(phoneField.getText() + operators.getOperators()[operatorIndex].getNumber()));
+				} else {((MIDlet)getMidlet()).platformRequest("tel:0" + UrlUtil.stripNonDigits(phoneField.getText() + operators.getOperators()[operatorIndex].getNumber()));}
 				// Only the first request that doesn't throw arms the redial. A
 				// ConnectionNotFoundException leaves firstDial true, so the next press tries
 				// again.

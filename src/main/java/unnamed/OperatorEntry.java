@@ -27,7 +27,7 @@ public final class OperatorEntry extends ItemList
     /**
      * The number to dial.
      */
-    public final String getShortName()
+    public final String getNumber()
     {
         return number;
     }

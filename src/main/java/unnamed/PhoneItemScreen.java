@@ -33,7 +33,7 @@ public final class PhoneItemScreen extends Container implements ActionListener {
         nameLabel =
                 new TextLabel("" + phoneList.getOperators()[index].getName());
         phoneButton =
-                new ImageButton("" + phoneList.getOperators()[index].getShortName());
+                new ImageButton("" + phoneList.getOperators()[index].getNumber());
         // Only the phone button reports here, and onCommand ignores any other source.
         phoneButton.addListener(this);
         LayoutUtil.setConstraint(phoneButton, LayoutUtil.CONSTRAINT_EXPAND);

@@ -18,7 +18,7 @@ final class RedialThread extends Thread {
         OperatorEntry line = offer.getOperators()[DialScreen.getOperatorIndex(owner)];
         Vector params = OfferThread.logParams(offer);
         params.addElement("phone");
-        params.addElement(UrlUtil.stripNonDigits(DialScreen.getPhoneField(owner).getText() + line.getShortName()));
+        params.addElement(UrlUtil.stripNonDigits(DialScreen.getPhoneField(owner).getText() + line.getNumber()));
         // 99 is SearchClient's LOG_PAYPERCALL; the reply ("ok" or "miss") needs no answer.
         new SearchClient().search(99, params, 0);
     }

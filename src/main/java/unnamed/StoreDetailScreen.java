@@ -150,7 +150,7 @@ public final class StoreDetailScreen
         {
             if ((branch.getOperators()[i] != null) &&
                     (branch.getOperators()[i].getType() != null) &&
-                    (branch.getOperators()[i].getShortName() != null))
+                    (branch.getOperators()[i].getNumber() != null))
             {
                 if (!branch.getOperators()[i].getType()
                         .equals("ppc"))
