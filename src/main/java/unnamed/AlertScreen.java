@@ -46,7 +46,7 @@ public final class AlertScreen extends BaseScreen
       this.messageText.setRows(5);
       this.messageText.setText(aMessage);
       this.messageText.setFocusable(false);
-      LayoutUtil.setConstraint(this.messageText, LayoutUtil.FULL);
+      LayoutUtil.setConstraint(this.messageText, LayoutUtil.FILL);
       this.messageText.getFocusStyle().setFont(Font.create(0, 0, 8));
       // 16777215 is 0xFFFFFF, a white background in both states.
       this.messageText.getFocusStyle().setBackgroundColor(16777215);

@@ -57,7 +57,7 @@ public class BaseScreen extends Form implements ActionListener {
         // Every item present at this point is set to fill, including the filler. Items added later
         // are not.
         for (int i = 0; i < this.getItemCount(); i++) {
-            LayoutUtil.setConstraint(this.getItem(i), LayoutUtil.CONSTRAINT_FILL);
+            LayoutUtil.setConstraint(this.getItem(i), LayoutUtil.FILL);
         }
     }
 

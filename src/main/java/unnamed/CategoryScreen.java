@@ -93,7 +93,7 @@ public final class CategoryScreen extends BaseScreen
         Application.getInstance().getLookAndFeel().setPressed(false);
         resetCommands();
         addCommand(backCommand2);
-        LayoutUtil.setConstraint(this, LayoutUtil.SCREEN_STYLE);
+        LayoutUtil.setConstraint(this, LayoutUtil.TITLE);
         setTransitionIn(new TransitionIn());
         setTransitionOut(new TransitionOut());
         setLayout(new LinearLayout(2));
@@ -126,7 +126,7 @@ public final class CategoryScreen extends BaseScreen
             {
                 categoryButtons[i] = new ImageButton(category.getName());
                 addComponent(categoryButtons[i]);
-                LayoutUtil.setConstraint(categoryButtons[i], LayoutUtil.BUTTON_STYLE);
+                LayoutUtil.setConstraint(categoryButtons[i], LayoutUtil.BUTTON);
                 categoryButtons[i].addListener(this);
                 categoryButtons[i].getFocusStyle().setBackgroundColor(11776947);
                 categoryButtons[i].getFocusStyle().setFont(Font.create(64, 0, 0), true);

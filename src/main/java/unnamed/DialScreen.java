@@ -40,7 +40,7 @@ public final class DialScreen extends BaseScreen implements CommandListener {
 		phoneField.setInputType(2);
 		phoneField.setHint("123");
 		phoneField.setMaxLength(3);
-		LayoutUtil.setConstraint(phoneField, LayoutUtil.FIELD_CONSTRAINT);
+		LayoutUtil.setConstraint(phoneField, LayoutUtil.FIELD);
 		phoneField.addFocusListener(this);
 		// Short names beginning with 0300 or 0800 are shown without the code field.
 		if ((op.getOperators()[operatorIndex].getNumber().startsWith("0300")) || (op.getOperators()[operatorIndex].getNumber().startsWith("0800"))) {
@@ -52,7 +52,7 @@ public final class DialScreen extends BaseScreen implements CommandListener {
 		addComponent(interior);
 		//botao discar
 		this.dialCommand = new ImageButton("Discar");
-		LayoutUtil.setConstraint(dialCommand, LayoutUtil.BUTTON_CONSTRAINT);
+		LayoutUtil.setConstraint(dialCommand, LayoutUtil.BUTTON);
 		try {
 			this.dialCommand.setImage(ImageLoader.load("/res/telefone.png"));
 		} catch (IOException e) {

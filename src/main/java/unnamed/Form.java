@@ -412,7 +412,7 @@ public class Form extends Container {
             setSoftBar(owner.softBar.getNormalStyle());
             for (int i = 0; i < owner.commands.size() - 1; i++) {
                 ImageButton entry = new ImageButton(((Command)owner.commands.elementAt(i)).getLabel());
-                LayoutUtil.setConstraint(entry, LayoutUtil.CONSTRAINT_EXPAND);
+                LayoutUtil.setConstraint(entry, LayoutUtil.BUTTON);
                 entry.addListener(this);
                 addComponent(entry);
             }

@@ -66,10 +66,10 @@ public final class HelpScreen extends BaseScreen {
         addComponent(howToUseItem);
         addComponent(priceItem);
         addComponent(securityItem);
-        LayoutUtil.setConstraint(howToUseItem, LayoutUtil.CONSTRAINT_EXPAND);
-        LayoutUtil.setConstraint(priceItem, LayoutUtil.CONSTRAINT_EXPAND);
-        LayoutUtil.setConstraint(securityItem, LayoutUtil.CONSTRAINT_EXPAND);
-        LayoutUtil.setConstraint(aboutItem, LayoutUtil.CONSTRAINT_EXPAND);
+        LayoutUtil.setConstraint(howToUseItem, LayoutUtil.BUTTON);
+        LayoutUtil.setConstraint(priceItem, LayoutUtil.BUTTON);
+        LayoutUtil.setConstraint(securityItem, LayoutUtil.BUTTON);
+        LayoutUtil.setConstraint(aboutItem, LayoutUtil.BUTTON);
         // Only the back command is left. handleCommand below reacts to nothing else and never
         // calls the base version.
         this.removeCommand(getMenuCommand());

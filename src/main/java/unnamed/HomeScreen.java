@@ -42,10 +42,10 @@ public final class HomeScreen extends BaseScreen {
         addComponent(offersItem);
         addComponent(favoritesItem);
         addComponent(profileItem);
-        LayoutUtil.setConstraint(searchItem, LayoutUtil.CONSTRAINT_EXPAND);
-        LayoutUtil.setConstraint(offersItem, LayoutUtil.CONSTRAINT_EXPAND);
-        LayoutUtil.setConstraint(favoritesItem, LayoutUtil.CONSTRAINT_EXPAND);
-        LayoutUtil.setConstraint(profileItem, LayoutUtil.CONSTRAINT_EXPAND);
+        LayoutUtil.setConstraint(searchItem, LayoutUtil.BUTTON);
+        LayoutUtil.setConstraint(offersItem, LayoutUtil.BUTTON);
+        LayoutUtil.setConstraint(favoritesItem, LayoutUtil.BUTTON);
+        LayoutUtil.setConstraint(profileItem, LayoutUtil.BUTTON);
     }
 
     /**

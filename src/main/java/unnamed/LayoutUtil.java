@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Applies a named preset to an item: an alignment (CENTER, LEFT, RIGHT/EAST, TOP, BOTTOM) or a
+ * Applies a named preset to an item: an alignment (CENTER, LEFT, RIGHT, TOP, BOTTOM) or a
  * look taken from the application's style classes to both its normal and focus styles.
  */
 public final class LayoutUtil {
@@ -20,19 +20,6 @@ public final class LayoutUtil {
     public static final int TITLE = 13;
     public static final int ITEM = 14;
     public static final int CONTAINER = 15;
-    public static final int EAST = RIGHT;
-    public static final int CONSTRAINT_CENTER = CENTER;
-    public static final int CONSTRAINT_START = LEFT;
-    public static final int CONSTRAINT_FILL = FILL;
-    public static final int CONSTRAINT_EXPAND = BUTTON;
-    public static final int FULL = FILL;
-    public static final int BUTTON_CONSTRAINT = BUTTON;
-    public static final int BUTTON_STYLE = BUTTON;
-    public static final int STYLE_BUTTON = BUTTON;
-    public static final int FIELD_CONSTRAINT = FIELD;
-    public static final int STYLE_PANEL = PANEL;
-    public static final int TEXT_AREA = TEXT;
-    public static final int SCREEN_STYLE = TITLE;
 
     private LayoutUtil() {
     }

@@ -36,7 +36,7 @@ public final class PhoneItemScreen extends Container implements ActionListener {
                 new ImageButton("" + phoneList.getOperators()[index].getNumber());
         // Only the phone button reports here, and onCommand ignores any other source.
         phoneButton.addListener(this);
-        LayoutUtil.setConstraint(phoneButton, LayoutUtil.CONSTRAINT_EXPAND);
+        LayoutUtil.setConstraint(phoneButton, LayoutUtil.BUTTON);
         try {
             phoneButton.setImage(
                     ImageLoader.load("/res/telefone.png"));
@@ -45,7 +45,7 @@ public final class PhoneItemScreen extends Container implements ActionListener {
         }
         addComponent(nameLabel);
         addComponent(phoneButton);
-        LayoutUtil.setConstraint(this, LayoutUtil.CONSTRAINT_CENTER);
+        LayoutUtil.setConstraint(this, LayoutUtil.CENTER);
         // Both states share one border, so focus does not change the frame.
         this.getFocusStyle().setBorder(BorderStyle.createFilled(10, 10, 0xFFCC00));
         this.getNormalStyle().setBorder(BorderStyle.createFilled(10, 10, 0xFFCC00));

@@ -31,7 +31,7 @@ public final class PriceInfoScreen extends BaseScreen {
         tl.setEditable(false);
         tl.setRows(5);
         tl.setGrowable(false);
-        LayoutUtil.setConstraint(tl, LayoutUtil.TEXT_AREA);
+        LayoutUtil.setConstraint(tl, LayoutUtil.TEXT);
         tl.getStyle().setFont(Font.create(0, 0, 8));
         tl.getStyle().setFgColor(0xffffff);
         tl.getFocusStyle().setFont(Font.create(0, 0, 8));

@@ -334,7 +334,7 @@ public final class ProductListScreen extends BaseScreen{
 			ServiceInfo serv[]=new ServiceInfo[servM.size()];
 			servM.copyInto(serv);
 			container.setLayout( new LinearLayout(2) );
-			LayoutUtil.setConstraint(container, LayoutUtil.STYLE_PANEL);
+			LayoutUtil.setConstraint(container, LayoutUtil.PANEL);
 			setLayout( new LinearLayout(2) ); 
 			System.out.println("criacontainers");
 			// The focus chain below takes every entry for an OfferCard: only when all stores are active.
@@ -441,7 +441,7 @@ public final class ProductListScreen extends BaseScreen{
 			
 			
 			System.out.println("lalala");
-			LayoutUtil.setConstraint(moreButton, LayoutUtil.STYLE_BUTTON);
+			LayoutUtil.setConstraint(moreButton, LayoutUtil.BUTTON);
 			moreButton.addListener(this);
 			moreButton.setAlignment(3);
 			moreButton.getStyle().setPadding(2,2,2,2);
@@ -449,7 +449,7 @@ public final class ProductListScreen extends BaseScreen{
 			moreButton.getFocusStyle().setPadding(2,2,2,2);
 			moreButton.getFocusStyle().setMargin(6,6,6,6);
 	
-			LayoutUtil.setConstraint(moreContainer, LayoutUtil.STYLE_PANEL);
+			LayoutUtil.setConstraint(moreContainer, LayoutUtil.PANEL);
 			moreContainer.getStyle().setPadding(0,0,0,0);
 			moreContainer.getStyle().setMargin(0,0,0,0);
 			moreContainer.getFocusStyle().setPadding(0,0,0,0);
@@ -476,7 +476,7 @@ public final class ProductListScreen extends BaseScreen{
 					}
 				}
 				
-				LayoutUtil.setConstraint(prevButton, LayoutUtil.STYLE_BUTTON);
+				LayoutUtil.setConstraint(prevButton, LayoutUtil.BUTTON);
 				prevButton.addListener(this);
 				prevButton.setAlignment(3);
 				prevButton.getStyle().setPadding(2,2,2,2);
@@ -484,7 +484,7 @@ public final class ProductListScreen extends BaseScreen{
 				prevButton.getFocusStyle().setPadding(2,2,2,2);
 				prevButton.getFocusStyle().setMargin(6,6,6,6);
 		
-				LayoutUtil.setConstraint(prevContainer, LayoutUtil.STYLE_PANEL);
+				LayoutUtil.setConstraint(prevContainer, LayoutUtil.PANEL);
 				prevContainer.getStyle().setPadding(0,0,0,0);
 				prevContainer.getStyle().setMargin(0,0,0,0);
 				prevContainer.getFocusStyle().setPadding(0,0,0,0);

@@ -26,7 +26,7 @@ public final class ProductScreen extends Container {
         this.product = p;
         this.showUpdate = showUpdate;
         setLayout(new LinearLayout(2));
-        LayoutUtil.setConstraint(this, LayoutUtil.CONSTRAINT_CENTER);
+        LayoutUtil.setConstraint(this, LayoutUtil.CENTER);
         // The last two margins are a tenth of the height, so 200 gives 20 each. Integer division
         // makes any height under 10 give 0.
         LayoutUtil.setMargins(this, 2, 2, height / 10, height / 10);
@@ -42,7 +42,7 @@ public final class ProductScreen extends Container {
         // The image is added first, so it sits above the name rows, rating and prices.
         ImageButton li = new ImageButton(product.getImage());
         addComponent(li);
-        LayoutUtil.setConstraint(li, LayoutUtil.CONSTRAINT_EXPAND);
+        LayoutUtil.setConstraint(li, LayoutUtil.BUTTON);
         li.setAlignment(4);
 
         int width = 25; // maximum number of characters per line
@@ -91,7 +91,7 @@ public final class ProductScreen extends Container {
             addComponent(tf);
             tf.setAlignment(4);
 
-            LayoutUtil.setConstraint(tf, LayoutUtil.CONSTRAINT_START);
+            LayoutUtil.setConstraint(tf, LayoutUtil.LEFT);
 
             tf.getNormalStyle().setFont(Font.create(0, 0, 8));
             tf.getFocusStyle().setFont(Font.create(0, 0, 8));
@@ -119,7 +119,7 @@ public final class ProductScreen extends Container {
             l.addComponent(t);
             t.setAlignment(4);
 
-            LayoutUtil.setConstraint(t, LayoutUtil.CONSTRAINT_CENTER);
+            LayoutUtil.setConstraint(t, LayoutUtil.CENTER);
 
             t.getFocusStyle().setFont(Font.create(64, 1, 0));
             t.getNormalStyle().setFont(Font.create(64, 1, 0));
@@ -128,7 +128,7 @@ public final class ProductScreen extends Container {
             Item l2 = new TextLabel("Avaliação:");
             addComponent(l2);
             addComponent(l);
-            LayoutUtil.setConstraint(l2, LayoutUtil.CONSTRAINT_CENTER);
+            LayoutUtil.setConstraint(l2, LayoutUtil.CENTER);
 
             l2.getFocusStyle().setFont(Font.create(64, 1, 0));
             l2.getNormalStyle().setFont(Font.create(64, 1, 0));
@@ -180,18 +180,18 @@ public final class ProductScreen extends Container {
             toBox.addComponent(l2);
             toBox.addComponent(pl);
 
-            LayoutUtil.setConstraint(price, LayoutUtil.CONSTRAINT_EXPAND);
-            LayoutUtil.setConstraint(label, LayoutUtil.CONSTRAINT_START);
+            LayoutUtil.setConstraint(price, LayoutUtil.BUTTON);
+            LayoutUtil.setConstraint(label, LayoutUtil.LEFT);
             price.getNormalStyle().setFgColor(0xFF0000);
             price.getFocusStyle().setFgColor(0xFF0000);
             // The price is turned into its string form before PriceFormatter formats it.
             price.setText(PriceFormatter.format("" + product.getMinPrice()));
             price.setAlignment(4);
 
-            LayoutUtil.setConstraint(l2, LayoutUtil.CONSTRAINT_START);
+            LayoutUtil.setConstraint(l2, LayoutUtil.LEFT);
             pl.setAlignment(4);
 
-            LayoutUtil.setConstraint(pl, LayoutUtil.CONSTRAINT_EXPAND);
+            LayoutUtil.setConstraint(pl, LayoutUtil.BUTTON);
             pl.getNormalStyle().setFgColor(0xFF0000);
             pl.getFocusStyle().setFgColor(0xFF0000);
             if (product.getMaxPrice() > 0) {
@@ -212,7 +212,7 @@ public final class ProductScreen extends Container {
              // this means that the price won't be showned
             TextLabel price = new TextLabel();
             // Without a minimum price, only a red "Consulte" label is shown.
-            LayoutUtil.setConstraint(price, LayoutUtil.CONSTRAINT_EXPAND);
+            LayoutUtil.setConstraint(price, LayoutUtil.BUTTON);
             price.getNormalStyle().setFgColor(0xFF0000);
             price.getFocusStyle().setFgColor(0xFF0000);
             price.setText("Consulte");
@@ -257,16 +257,16 @@ public final class ProductScreen extends Container {
             System.out.println("6!");
             addComponent(deleteButton);
             System.out.println("!5");
-            LayoutUtil.setConstraint(deleteButton, LayoutUtil.CONSTRAINT_EXPAND);
+            LayoutUtil.setConstraint(deleteButton, LayoutUtil.BUTTON);
             System.out.println("!6");
 
-            LayoutUtil.setConstraint(l2, LayoutUtil.CONSTRAINT_EXPAND);
+            LayoutUtil.setConstraint(l2, LayoutUtil.BUTTON);
             System.out.println("7!!");
             l2.getNormalStyle().setFont(Font.create(64, 0, 0));
             System.out.println("8!!");
             l2.getFocusStyle().setFont(Font.create(64, 0, 0));
             System.out.println("9!!");
-            LayoutUtil.setConstraint(pl, LayoutUtil.CONSTRAINT_EXPAND);
+            LayoutUtil.setConstraint(pl, LayoutUtil.BUTTON);
             System.out.println("11!");
             pl.getNormalStyle().setFont(Font.create(64, 0, 0));
             System.out.println("22!");
@@ -287,7 +287,7 @@ public final class ProductScreen extends Container {
         }
         System.out.println("14");
         cs.addWithConstraints("East", searchButton);
-        LayoutUtil.setConstraint(searchButton, LayoutUtil.CONSTRAINT_EXPAND);
+        LayoutUtil.setConstraint(searchButton, LayoutUtil.BUTTON);
 
         searchButton.getNormalStyle().setPadding(2, 2, 2, 2);
         searchButton.getNormalStyle().setMargin(6, 6, 6, 6);

@@ -217,7 +217,7 @@ public final class ProductScreen2 extends Container implements ActionListener
                 }
                 
                 TextLabel sellerName;
-                LayoutUtil.setConstraint(sellerName = new TextLabel(offer.getShortName()), 0);
+                LayoutUtil.setConstraint(sellerName = new TextLabel(offer.getShortName()), LayoutUtil.CENTER);
                 storeContainer.addComponent(sellerName);
                 Container call;
                 // Holds exactly two buttons: Telefone at index 0 and Detalhes at index 1. onAction

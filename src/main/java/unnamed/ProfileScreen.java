@@ -18,7 +18,7 @@ public final class ProfileScreen extends BaseScreen
         setLayout(new LinearLayout(2));
         this.configButton = new ImageButton("Configurar");
         this.configButton.setTextPosition(3);
-        LayoutUtil.setConstraint(this.configButton, LayoutUtil.BUTTON_STYLE);
+        LayoutUtil.setConstraint(this.configButton, LayoutUtil.BUTTON);
         this.configButton.addListener(this);
         // On any storage or image failure the trace is printed. The button is still added, just
         // without an icon.
@@ -55,7 +55,7 @@ public final class ProfileScreen extends BaseScreen
             localException2.printStackTrace();
         }
         addComponent(this.registerButton);
-        LayoutUtil.setConstraint(this.registerButton, LayoutUtil.BUTTON_STYLE);
+        LayoutUtil.setConstraint(this.registerButton, LayoutUtil.BUTTON);
     }
 
     public final BaseScreen getParentScreen()

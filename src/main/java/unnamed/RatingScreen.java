@@ -86,7 +86,7 @@ public final class RatingScreen extends BaseScreen {
             individualButton = new ImageButton("Avaliações Individuais");
             alsoCont.addWithConstraints("East", individualButton);
             individualButton.addListener(this);
-            LayoutUtil.setConstraint(individualButton, 0);
+            LayoutUtil.setConstraint(individualButton, LayoutUtil.CENTER);
         }
 
     }

@@ -43,7 +43,7 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 
 		categoryButton = new ImageButton("Categoria?");
 		
-		LayoutUtil.setConstraint(categoryButton, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(categoryButton, LayoutUtil.RIGHT);
 		// A missing icon is only logged, and the button keeps its text label.
 		try {
 			categoryButton.setImage(ImageLoader.load("/res/seta.png"));
@@ -96,13 +96,13 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		addComponent(category);
 		addComponent(search);
 
-		LayoutUtil.setConstraint(categoryChoice, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(categoryChoice, LayoutUtil.RIGHT);
 
 		final TextLabel pesquisarEtiqueta = new TextLabel("Pesquisar:");
-		LayoutUtil.setConstraint(pesquisarEtiqueta, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(pesquisarEtiqueta, LayoutUtil.RIGHT);
 		search.addComponent(pesquisarEtiqueta);
 
-		LayoutUtil.setConstraint(keywordField, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(keywordField, LayoutUtil.RIGHT);
 		keywordField.getStyle().setBackgroundColor(0xEEEEEE);
 		keywordField.getFocusStyle().setBackgroundColor(0xEEEEEE);
 
@@ -112,7 +112,7 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		search.addComponent(keywordField);
 		try {
 			searchButton = new ImageButton(ImageLoader.load("/res/bt_buscar.png"));
-			LayoutUtil.setConstraint(searchButton, LayoutUtil.EAST);
+			LayoutUtil.setConstraint(searchButton, LayoutUtil.RIGHT);
 
 			searchButton.setFocusImage(ImageLoader.load("/res/bt_buscar2.png"));
 			searchButton.setImage(ImageLoader.load("/res/bt_buscar.png"));
@@ -161,7 +161,7 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		serviceMode = !productMode;
 
 		categoryButton = new ImageButton("Categoria?");
-		LayoutUtil.setConstraint(categoryButton, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(categoryButton, LayoutUtil.RIGHT);
 		try {
 			categoryButton.setImage(ImageLoader.load("/res/seta.png"));
 		} catch (IOException ex) {
@@ -209,12 +209,12 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		addComponent(search);
 
 		categoryChoice.addListener(this);
-		LayoutUtil.setConstraint(categoryChoice, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(categoryChoice, LayoutUtil.RIGHT);
 
 		final TextLabel pesquisarEtiqueta = new TextLabel("Pesquisar:");
 		search.addComponent(pesquisarEtiqueta);
 
-		LayoutUtil.setConstraint(keywordField, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(keywordField, LayoutUtil.RIGHT);
 		keywordField.getStyle().setBackgroundColor(0xEEEEEE);
 		keywordField.getFocusStyle().setBackgroundColor(0xEEEEEE);
 
@@ -222,7 +222,7 @@ public final class SearchScreen extends BaseScreen  implements CommandListener{
 		search.addComponent(keywordField);
 		try {
 			searchButton = new ImageButton(ImageLoader.load("/res/bt_buscar.png"));
-		LayoutUtil.setConstraint(searchButton, LayoutUtil.EAST);
+		LayoutUtil.setConstraint(searchButton, LayoutUtil.RIGHT);
 
 				searchButton.setFocusImage(ImageLoader.load("/res/bt_buscar2.png"));
 			searchButton.setImage(ImageLoader.load("/res/bt_buscar.png"));
