@@ -5,7 +5,6 @@ import buscape.BusMIDlet;
 import java.io.IOException;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Message screen with an icon above read-only text; Back returns to returnScreen.
@@ -81,11 +80,11 @@ public final class AlertScreen extends BaseScreen
          // Opens the download request and exits. If the platform cannot handle the request, the
          // error is printed and the screen stays open.
          try {
-            ((MIDlet)super.getMidlet()).platformRequest("http://downloads.example/app.jad");
+            super.getMidlet().platformRequest("http://downloads.example/app.jad");
             super.getMidlet().exit();
          }
          catch (ConnectionNotFoundException ex) {
-            ((Throwable)ex).printStackTrace();
+            ex.printStackTrace();
          }
       }
    }

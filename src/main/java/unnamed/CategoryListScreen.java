@@ -136,7 +136,7 @@ public final class CategoryListScreen extends BaseScreen {
             Category category = (Category) categories.elementAt(i);
 
             Container cont = new Container(new LinearLayout(1));
-            ImageButton Name = (ImageButton) new ImageButton(category.getName());
+            ImageButton Name = new ImageButton(category.getName());
             Name.setImage(category.getImage());
             LayoutUtil.setConstraint(Name, LayoutUtil.ITEM);
             Name.addListener(this);

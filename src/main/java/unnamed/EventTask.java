@@ -82,10 +82,8 @@ final class EventTask implements Runnable {
                 return;
             }
             // Make sure the given screen is shown before notifying the listener
-            Form cf = (Form) form;
-            // With a listener, form must be a ScreenForm or the cast throws. Polls every 40 ms
-            // with no timeout, and interrupts are ignored.
-            while (!cf.isShown()) {
+            // Polls every 40 ms with no timeout, and interrupts are ignored.
+            while (!form.isShown()) {
                 try {
                     synchronized (UiManager.LOCK) {
                         UiManager.LOCK.wait(40);

@@ -42,7 +42,7 @@ public final class OffersScreen extends BaseScreen implements CommandListener {
 		for (int i = 0; i < offers.size(); i++) {
 			// Cards take 95% of the screen width, truncated, e.g. 228 on a 240-wide screen.
 			OfferCard currentCard = new OfferCard((Store) offers
-					.elementAt(i), 0, new Double((double) (getWidth() * 0.95))
+					.elementAt(i), 0, new Double(getWidth() * 0.95)
 					.intValue());
 			ImageButton component = currentCard.getSearchButton();
 

@@ -85,13 +85,12 @@ public final class ProductScreen2 extends Container implements ActionListener
             }
         } while(productPart.length()>25);
        
-        Vector ourNameN=ourName;
         int j=ourName.size();
         // Walks backwards so the first piece of the name appears on top.
         for(int k=j-1;k>-1;k--)
         {        
             ImageButton imgProdName;
-            LayoutUtil.setConstraint(imgProdName = new ImageButton(ourNameN.elementAt(k).toString()), LayoutUtil.CENTER);
+            LayoutUtil.setConstraint(imgProdName = new ImageButton(ourName.elementAt(k).toString()), LayoutUtil.CENTER);
             
             imgProdName.setAlignment(4);
             Font verdanaPlain8 = Font.create(0, 0, 8);
@@ -510,8 +509,7 @@ public final class ProductScreen2 extends Container implements ActionListener
                 position = j;
         }
 
-        int i = position;
-        return i;
+        return position;
     }
 
     /**
